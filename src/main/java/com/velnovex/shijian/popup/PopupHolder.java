@@ -1,0 +1,33 @@
+package com.velnovex.shijian.popup;
+
+import android.app.Activity;
+
+import com.pelsarex.shijian.R;
+import com.velnovex.shijian.widget.CommonPopupWindow;
+
+/**
+ * 弹窗持有类
+ */
+public class PopupHolder {
+
+    /**
+     * 获取一个基本的popup弹窗
+     *
+     * @param ctx           the ctx
+     * @param layoutView    the layout
+     * @param viewInterface the view interface
+     * @return the common popup window
+     */
+    public static CommonPopupWindow basePopupWindow(Activity ctx, int layoutView, CommonPopupWindow.ViewInterface viewInterface) {
+        // Width -1 and height -2 are the platform's MATCH_PARENT and WRAP_CONTENT, so the popup
+        // spans the full width and sizes its height to its content; 0.5f dims the window behind
+        // it.
+        return new CommonPopupWindow.Builder(ctx)
+                .setView(layoutView)
+                .setBackGroundLevel(0.5f)
+                .setViewOnclickListener(viewInterface)
+                .setOutsideTouchable(true)
+                .setAnimationStyle(R.style.PopInAnimal)
+                .setWidthAndHeight(-1, -2).create();
+    }
+}
