@@ -15,6 +15,7 @@ import android.os.Environment;
 
 import com.blankj.utilcode.util.CrashUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.kongzue.dialogx.DialogX;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -32,6 +33,8 @@ public class App extends Application {
         // App.instance.
         instance = this;
         BaseUtils.init(getApplicationContext());
+        // PopNotification 等 DialogX 弹窗需要先初始化
+        DialogX.init(this);
         //关闭log
         LogUtils.getConfig().setLogHeadSwitch(false).setBorderSwitch(false).setLogSwitch(false);
         //崩溃日志保存到下载目录
