@@ -107,14 +107,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             if (msg.what == 100) {
                 if (binding != null) {
                     binding.tvTimeHms.setText(TimeUtils.getTimePart(false, TimeCalculatorUtils.getCurTime()));
-                    // Re-posting message 100 from inside its own handler makes an endless loop on
-                    // the main thread with no delay: the clock text is refreshed as fast as the
-                    // looper can run. Nothing in the fragment removes these messages, so the loop
-                    // keeps going after the view is gone; the binding null check only skips the
-                    // text update.
                     binding.tvTimeSs.setText(TimeUtils.getTimePart(true, TimeCalculatorUtils.getCurTime()));
                 }
-                mHandler.sendEmptyMessage(100);
+                mHandler.sendEmptyMessageDelayed(100, 10);
             }
         }
     };
