@@ -158,14 +158,14 @@ public class QRResultActivity extends BaseActivity<ActivityQrresultBinding> {
     }
 
     /**
-     * Rebuilds the bitmap from the current bean. The caption view is updated only when text is
-     * set, so clearing the text keeps the old caption on screen.
+     * Rebuilds the bitmap from the current bean. A cleared caption empties the caption view; its
+     * size and colour are applied only when text is set.
      */
     public final void createQrCode() {
         bitmap = QrCodeUtils.createCodeBitmap(this, qrInfoBean);
         binding.ivQrCode.setImageBitmap(bitmap);
+        binding.tvInfo.setText(qrInfoBean.getCodeText());
         if (!TextUtils.isEmpty(qrInfoBean.getCodeText())) {
-            binding.tvInfo.setText(qrInfoBean.getCodeText());
             binding.tvInfo.setTextSize(qrInfoBean.getCodeTextSize());
             // Color.parseColor throws on a malformed string, so the bean's color has to be a valid
             // color string.

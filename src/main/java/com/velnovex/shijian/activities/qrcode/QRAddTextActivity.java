@@ -1,0 +1,82 @@
+package com.velnovex.shijian.activities.qrcode;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelsarex.shijian.R;
+import com.velnovex.shijian.adapter.ColorPickerAdapter;
+import com.velnovex.shijian.base.BaseActivity;
+import com.velnovex.shijian.databinding.ActivityQraddTextBinding;
+import com.velnovex.shijian.model.QrColorBean;
+import com.velnovex.shijian.model.QrInfoBean;
+import com.velnovex.shijian.utils.QrCodeUtils;
+
+/**
+ * 二维码下方文字：内容、大小（sp）和颜色，完成后把 bean 交回结果页
+ */
+public class QRAddTextActivity extends BaseActivity<ActivityQraddTextBinding> {
+
+    public QrInfoBean qrInfoBean;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_qradd_text;
+    }
+
+    @Override
+    public void initData() {
+        initStatusBar(R.color.main_color, false);
+        qrInfoBean = getIntent().getParcelableExtra("intent_text_qr_bean");
+    }
+
+    @Override
+    public void initView() {
+        binding.ivBack.setOnClickListener(view -> finish());
+        binding.tvSave.setOnClickListener(view -> {
+            setResult(RESULT_OK, new Intent().putExtra("intent_result_qr_bean", qrInfoBean));
+            finish();
+        });
+        binding.ivQrCode.setImageBitmap(QrCodeUtils.createCodeBitmap(this, qrInfoBean));
+        binding.etText.setText(qrInfoBean.getCodeText());
+        binding.etText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                qrInfoBean.setCodeText(s.toString());
+                showText();
+            }
+        });
+        binding.sliderSize.setValue(qrInfoBean.getCodeTextSize());
+        binding.sliderSize.addOnChangeListener((slider, value, fromUser) -> {
+            qrInfoBean.setCodeTextSize(value);
+            showText();
+        });
+        binding.rvColor.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        ColorPickerAdapter adapter = new ColorPickerAdapter(QrColorBean.getQrColorList());
+        adapter.setOnItemClickListener((p, colorValue) -> {
+            qrInfoBean.setCodeTextColor(colorValue);
+            showText();
+        });
+        binding.rvColor.setAdapter(adapter);
+        showText();
+    }
+
+    public final void showText() {
+        binding.tvInfo.setText(qrInfoBean.getCodeText());
+        binding.tvInfo.setTextSize(qrInfoBean.getCodeTextSize());
+        binding.tvInfo.setTextColor(Color.parseColor(qrInfoBean.getCodeTextColor()));
+        binding.tvSize.setText((int) qrInfoBean.getCodeTextSize() + "sp");
+    }
+}

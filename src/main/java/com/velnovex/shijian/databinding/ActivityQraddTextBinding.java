@@ -1,0 +1,67 @@
+package com.velnovex.shijian.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.slider.Slider;
+
+/**
+ * Views of the QR caption editor: preview (llTest), text, size slider and colour list.
+ */
+public abstract class ActivityQraddTextBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText etText;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivQrCode;
+
+  @NonNull
+  public final LinearLayout llTest;
+
+  @NonNull
+  public final RecyclerView rvColor;
+
+  @NonNull
+  public final Slider sliderSize;
+
+  @NonNull
+  public final TextView tvInfo;
+
+  @NonNull
+  public final TextView tvSave;
+
+  @NonNull
+  public final TextView tvSize;
+
+  public ActivityQraddTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etText,
+      ImageView ivBack,
+      ImageView ivQrCode,
+      LinearLayout llTest,
+      RecyclerView rvColor,
+      Slider sliderSize,
+      TextView tvInfo,
+      TextView tvSave,
+      TextView tvSize) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.etText = etText;
+    this.ivBack = ivBack;
+    this.ivQrCode = ivQrCode;
+    this.llTest = llTest;
+    this.rvColor = rvColor;
+    this.sliderSize = sliderSize;
+    this.tvInfo = tvInfo;
+    this.tvSave = tvSave;
+    this.tvSize = tvSize;
+  }
+}

@@ -1,0 +1,299 @@
+package com.velnovex.shijian.qr;
+
+import static com.velnovex.shijian.qr.QrTestSupport.clickItem;
+import static com.velnovex.shijian.qr.QrTestSupport.decode;
+import static com.velnovex.shijian.qr.QrTestSupport.idle;
+import static com.velnovex.shijian.qr.QrTestSupport.launch;
+import static com.velnovex.shijian.qr.QrTestSupport.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.pelsarex.shijian.R;
+import com.velnovex.shijian.activities.MainActivity;
+import com.velnovex.shijian.activities.qrcode.QRAddTextActivity;
+import com.velnovex.shijian.activities.qrcode.QRBgActivity;
+import com.velnovex.shijian.activities.qrcode.QRCodeActivity;
+import com.velnovex.shijian.activities.qrcode.QRColorActivity;
+import com.velnovex.shijian.activities.qrcode.QRLogoActivity;
+import com.velnovex.shijian.activities.qrcode.QRResultActivity;
+import com.velnovex.shijian.activities.qrcode.QRTextActivity;
+import com.velnovex.shijian.activities.qrcode.QRUrlActivity;
+import com.velnovex.shijian.constant.FileConstant;
+import com.velnovex.shijian.model.QrInfoBean;
+import com.velnovex.shijian.utils.VipUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+/** The QR jobs, driven through the app's screens: hub, text, URL, the four editors and saving. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QrJobsTest {
+
+    private static final String URL = "https://example.com/qr";
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void homeTileOpensTheHubWhichOpensTextAndUrlScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.ll_qr_coder).performClick();
+        Intent hubIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(QRCodeActivity.class.getName(), hubIntent.getComponent().getClassName());
+
+        QRCodeActivity hub = launch(QRCodeActivity.class, hubIntent);
+        hub.binding.tvText.performClick();
+        assertEquals(QRTextActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        hub.binding.tvUrl.performClick();
+        assertEquals(QRUrlActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        hub.binding.ivBack.performClick();
+        assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void textScreenMakesACodeOfTheText() throws Exception {
+        QRTextActivity screen = launch(QRTextActivity.class, new Intent(app, QRTextActivity.class));
+        screen.binding.tvCreateCode.performClick();
+        idle();
+        assertNull("empty input opens nothing", shadowOf(screen).getNextStartedActivity());
+
+        String text = "会议室 3 / Room 3";
+        screen.binding.etText.setText(text);
+        assertEquals(text.length() + "/400", screen.binding.tvCount.getText().toString());
+        screen.binding.tvCreateCode.performClick();
+        idle();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("intent_qr_result_type", 0));
+
+        QRResultActivity result = launch(QRResultActivity.class, intent);
+        assertEquals(text, result.binding.tvContent.getText().toString());
+        assertEquals(text, decode(shown(result.binding.ivQrCode)));
+    }
+
+    @Test
+    public void urlShortcutsBuildTheAddressAndMakeItsCode() throws Exception {
+        QRUrlActivity screen = launch(QRUrlActivity.class, new Intent(app, QRUrlActivity.class));
+        screen.binding.tvUrl1.performClick();
+        screen.binding.tvUrl3.performClick();
+        screen.binding.etText.append("example");
+        screen.binding.tvUrl4.performClick();
+        assertEquals("https://www.example.com", screen.binding.etText.getText().toString());
+
+        screen.binding.tvCreateCode.performClick();
+        idle();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(2, intent.getIntExtra("intent_qr_result_type", 0));
+        QRResultActivity result = launch(QRResultActivity.class, intent);
+        assertEquals("https://www.example.com", decode(shown(result.binding.ivQrCode)));
+    }
+
+    @Test
+    public void colourEditorRecoloursCodeAndBackground() throws Exception {
+        QRResultActivity result = result();
+        result.binding.tvColor.performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(result).getNextStartedActivityForResult();
+        assertEquals(101, sent.requestCode);
+
+        QRColorActivity editor = launch(QRColorActivity.class, sent.intent);
+        clickItem(editor.binding.rvCodeColor, 7); // #3D7BF7
+        clickItem(editor.binding.rvBgColor, 4); // #FFEB3B
+        assertEquals(0xFFFFEB3B, shown(editor.binding.ivQrCode).getPixel(0, 0));
+
+        Bitmap code = confirm(editor, editor.binding.tvSave, result, sent);
+        assertEquals(0xFFFFEB3B, code.getPixel(0, 0));
+        assertTrue(colours(code).contains(0xFF3D7BF7));
+        assertEquals(URL, decode(code));
+    }
+
+    @Test
+    public void captionEditorSetsTextSizeAndColourAndCanClearIt() {
+        QRResultActivity result = result();
+        result.binding.tvAddText.performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(result).getNextStartedActivityForResult();
+        assertEquals(102, sent.requestCode);
+
+        QRAddTextActivity editor = launch(QRAddTextActivity.class, sent.intent);
+        editor.binding.etText.setText("扫码连 Wi-Fi");
+        editor.binding.sliderSize.setValue(24);
+        clickItem(editor.binding.rvColor, 2); // #F26659
+        assertEquals("扫码连 Wi-Fi", editor.binding.tvInfo.getText().toString());
+        confirm(editor, editor.binding.tvSave, result, sent);
+
+        float density = app.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals("扫码连 Wi-Fi", result.binding.tvInfo.getText().toString());
+        assertEquals(24 * density, result.binding.tvInfo.getTextSize(), 0.01f);
+        assertEquals(0xFFF26659, result.binding.tvInfo.getCurrentTextColor());
+
+        result.binding.tvAddText.performClick();
+        sent = shadowOf(result).getNextStartedActivityForResult();
+        editor = launch(QRAddTextActivity.class, sent.intent);
+        assertEquals("扫码连 Wi-Fi", editor.binding.etText.getText().toString());
+        editor.binding.etText.setText("");
+        confirm(editor, editor.binding.tvSave, result, sent);
+        assertEquals("", result.binding.tvInfo.getText().toString());
+    }
+
+    @Test
+    public void logoEditorPutsAPresetOrAnAlbumPictureInTheMiddle() throws Exception {
+        QRResultActivity result = result();
+        result.binding.tvLogo.performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(result).getNextStartedActivityForResult();
+        assertEquals(103, sent.requestCode);
+
+        QRLogoActivity editor = launch(QRLogoActivity.class, sent.intent);
+        editor.binding.llSelWechat.performClick();
+        Bitmap code = confirm(editor, editor.binding.tvSave, result, sent);
+        assertEquals(0xFF07C160, centre(code));
+        assertEquals(URL, decode(code));
+
+        result.binding.tvLogo.performClick();
+        sent = shadowOf(result).getNextStartedActivityForResult();
+        editor = launch(QRLogoActivity.class, sent.intent);
+        pick(editor, editor.binding.llSelCustom, Color.MAGENTA);
+        assertTrue(new File(FileConstant.QR_LOGO_TEMP).isFile());
+        code = confirm(editor, editor.binding.tvSave, result, sent);
+        assertEquals(Color.MAGENTA, centre(code));
+        assertEquals(URL, decode(code));
+    }
+
+    @Test
+    public void backgroundEditorLaysAnAlbumPictureUnderTheCode() throws Exception {
+        QRResultActivity result = result();
+        result.binding.tvBg.performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(result).getNextStartedActivityForResult();
+        assertEquals(104, sent.requestCode);
+
+        QRBgActivity editor = launch(QRBgActivity.class, sent.intent);
+        pick(editor, editor.binding.ivBg, 0xFF87CEFA);
+        assertTrue(new File(FileConstant.QR_BG_TEMP).isFile());
+        Bitmap code = confirm(editor, editor.binding.tvSave, result, sent);
+        assertEquals(0xFF87CEFA, code.getPixel(0, 0));
+        assertEquals(URL, decode(code));
+    }
+
+    @Test
+    public void saveUsesTheOneTrialThenAsksForVipAndKeepsTheCaption() {
+        QRResultActivity result = result();
+        result.binding.tvSavePic.performClick();
+        idle();
+        assertTrue(VipUtils.isUseQrCoder());
+        assertEquals(1, savedPictures());
+
+        SPUtils.getInstance("sp_name_login").put("key_user_uuid", "qr-user");
+        result.binding.tvSavePic.performClick();
+        idle();
+        assertEquals("no second free save", 1, savedPictures());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        SPUtils.getInstance("sp_name_login").put("key_user_vip_level", 1);
+        QrInfoBean captioned = new QrInfoBean(2, URL);
+        captioned.setCodeText("Caption");
+        shadowOf(result).receiveResult(new Intent(), Activity.RESULT_OK, new Intent().putExtra("intent_result_qr_bean", captioned));
+        idle();
+        result.binding.tvSavePic.performClick();
+        idle();
+        assertEquals(2, savedPictures());
+        assertEquals("code and caption are saved together", result.binding.llTest.getHeight(), result.bitmap.getHeight());
+    }
+
+    /** The result screen for URL, opened as the URL screen opens it. */
+    private QRResultActivity result() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QRResultActivity.start(host, 2, URL);
+        return launch(QRResultActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    /** Confirms the editor, hands its result back to the result screen and returns the new code. */
+    private static Bitmap confirm(Activity editor, View done, QRResultActivity result, ShadowActivity.IntentForResult sent) {
+        done.performClick();
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        shadowOf(result).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        idle();
+        return shown(result.binding.ivQrCode);
+    }
+
+    /** Taps the album control and picks a one-colour picture in PictureSelector. */
+    private void pick(Activity editor, View control, int colour) throws Exception {
+        // PictureSelector ignores a tap within 600 ms of the last one, and the clock restarts each test
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1_000_000L);
+        control.performClick();
+        assertTrue(shadowOf(editor).getNextStartedActivity().getComponent().getClassName().contains("PictureSelector"));
+
+        File file = new File(app.getCacheDir(), "album/" + Integer.toHexString(colour) + ".png");
+        file.getParentFile().mkdirs();
+        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(file.getAbsolutePath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        idle();
+    }
+
+    private int savedPictures() {
+        int n = 0;
+        for (ShadowContentResolver.InsertStatement s : shadowOf(app.getContentResolver()).getInsertStatements()) {
+            if (s.getUri().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    static Set<Integer> colours(Bitmap bitmap) {
+        Set<Integer> set = new HashSet<>();
+        for (int y = 0; y < bitmap.getHeight(); y += 3) {
+            for (int x = 0; x < bitmap.getWidth(); x += 3) {
+                set.add(bitmap.getPixel(x, y));
+            }
+        }
+        return set;
+    }
+}
