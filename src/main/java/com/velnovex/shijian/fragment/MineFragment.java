@@ -3,11 +3,14 @@ package com.velnovex.shijian.fragment;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -41,6 +44,12 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_mine;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -238,7 +247,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregistering here pairs with a registration made elsewhere; onUserInfoUpdate receives
+        // Unregistering here pairs with the registration in onCreate; onUserInfoUpdate receives
         // events only while registered.
         EventBus.getDefault().unregister(this);
     }

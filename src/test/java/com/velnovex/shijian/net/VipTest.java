@@ -1,0 +1,95 @@
+package com.velnovex.shijian.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.pelsarex.shijian.R;
+import com.pelsarex.shijian.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.velnovex.shijian.activities.mine.VipActivity;
+import com.velnovex.shijian.databinding.ActivityVipBinding;
+import com.velnovex.shijian.fragment.MineFragment;
+import com.velnovex.shijian.utils.VipUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+public class VipTest extends NetTestBase {
+
+    private static WXPayEntryActivity payResult(WXPayEntryActivity screen, int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        screen.onResp(resp);
+        return screen;
+    }
+
+    @Test
+    public void memberCentreListsPlansAndPaysThroughWeChatYetTheUserStaysUnpaid() {
+        MineFragment mine = openMeTab();
+        answerWeChatLogin(BaseResp.ErrCode.ERR_OK, "code-vip");
+        mine.binding.llMemberCenter.performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(VipActivity.class.getName(), intent.getComponent().getClassName());
+        VipActivity vip = launch(VipActivity.class, intent);
+        settle();
+        ActivityVipBinding b = vip.binding;
+        assertEquals(View.GONE, b.llAliPay.getVisibility());
+        assertEquals(View.GONE, b.tvNoData.getVisibility());
+        RecyclerView rv = b.rvMenu;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals("年度会员", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        rv.getChildAt(1).performClick();
+
+        List<BaseReq> sent = installWeChat();
+        b.btnPay.performClick();
+        settle();
+        PayReq req = (PayReq) sent.get(0);
+        assertEquals("YOUR_WX_APP_ID", req.appId);
+        assertEquals("Sign=WXPay", req.packageValue);
+        assertTrue(req.prepayId.startsWith("wx") && req.sign.matches("[0-9A-F]{32}"));
+
+        assertTrue(payResult(launch(WXPayEntryActivity.class, null), BaseResp.ErrCode.ERR_OK).isFinishing());
+        settle();
+        assertEquals("支付完成，正在刷新会员状态", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, SPUtils.getInstance("sp_name_login").getInt("key_user_vip_level"));
+        assertTrue(VipUtils.isNotVip(vip));
+    }
+
+    @Test
+    public void payNeedsLoginAndWeChat_cancelAndFailureAreToldAndNoPlansWithoutTheServer() {
+        VipActivity vip = launch(VipActivity.class, null);
+        settle();
+        vip.binding.btnPay.performClick();
+        assertEquals("请先登录账号", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_text)).getText().toString());
+        answerWeChatLogin(BaseResp.ErrCode.ERR_OK, "code-pay");
+        vip.binding.btnPay.performClick();
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+
+        payResult(launch(WXPayEntryActivity.class, null), BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("微信支付已取消", ShadowToast.getTextOfLatestToast());
+        payResult(launch(WXPayEntryActivity.class, null), BaseResp.ErrCode.ERR_COMM);
+        assertEquals("微信支付失败", ShadowToast.getTextOfLatestToast());
+
+        backend.stop();
+        VipActivity offline = launch(VipActivity.class, null);
+        settle();
+        assertEquals(View.VISIBLE, offline.binding.tvNoData.getVisibility());
+        assertEquals(View.GONE, offline.binding.rvMenu.getVisibility());
+    }
+}
