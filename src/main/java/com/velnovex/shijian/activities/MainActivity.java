@@ -180,6 +180,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             Calendar c = Calendar.getInstance();
             int hour = c.get(Calendar.HOUR_OF_DAY);
             int minute = c.get(Calendar.MINUTE);
+            // 选项为 1..24，午夜 0 点对应 "24:00"
+            if (hour == 0) {
+                hour = 24;
+            }
             // Fires only at the exact top of a selected hour. For example, with 14 selected, a
             // tick at 14:00 calls `show(14)`, while ticks at 14:01 or 15:00 return early.
             if (!timekeeperValueList.contains(hour) || minute != 0) {
@@ -230,9 +234,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 currentHour = calendar.get(Calendar.HOUR_OF_DAY);
                 currentMinute = calendar.get(Calendar.MINUTE);
                 for (AlarmClockBean bean : alarmTimes) {
-                    // A match needs equal hour and minute. For example, an alarm at 7:30 matches
-                    // only the tick at 07:30, once per day.
-                    if (currentHour == bean.getHour() && currentMinute == bean.getMinute()) {
+                    // A match needs an enabled alarm and equal hour and minute. For example, an
+                    // alarm at 7:30 matches only the tick at 07:30, once per day.
+                    if (bean.isEnable() && currentHour == bean.getHour() && currentMinute == bean.getMinute()) {
                         // Below API 23 the method returns at the first matching alarm, without
                         // checking the rest of the list.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -262,11 +266,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
     }
 
+    public TimeTickReceiver timeTickReceiver;
+
     public final void initAlarmClock() {
         // 从数据库中加载闹钟时间
         List<AlarmClockBean> alarmClockList = AppDatabase.getInstance(BaseUtils.getContext()).alarmClockBeanDao().getBeanList();
-        // A new receiver instance holding the freshly loaded list is registered on each call.
-        TimeTickReceiver timeTickReceiver = new TimeTickReceiver(alarmClockList);
+        // The receiver of the previous resume holds the old list, so it is replaced by a new one
+        // holding the freshly loaded list.
+        if (timeTickReceiver != null) {
+            unregisterReceiver(timeTickReceiver);
+        }
+        timeTickReceiver = new TimeTickReceiver(alarmClockList);
         IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
         registerReceiver(timeTickReceiver, filter);
     }

@@ -67,9 +67,9 @@ public class AlarmClockActivity extends BaseActivity<ActivityAlarmClockBinding> 
 
             @Override
             public void onCheckChange(int pos, long uid, boolean isEnable) {
-                // Changes only the in-memory bean; nothing here writes the enabled flag to the
-                // database, so the next onResume reload shows the stored value.
+                // The flag is stored at once, so the list and MainActivity's receiver read it.
                 beanList.get(pos).setEnable(isEnable);
+                AppDatabase.getInstance(BaseUtils.getContext()).alarmClockBeanDao().updateBean(beanList.get(pos));
 
                 alarmClockAdapter.notifyDataSetChanged(beanList);
             }

@@ -77,15 +77,16 @@ public class EditAlarmClockActivity extends BaseActivity<ActivityEditAlarmClockB
     }
 
     public final void saveAlarmClock() {
-        // Only rules 1 and 2 are stored as they are; any other value, including the untouched
-        // default 0, is saved as -1.
+        // The popup sends 0 once, 1 Monday to Friday, 2 every day; the list reads 0 as Monday to
+        // Friday, 1 as every day and anything else as once, so 1 is stored as 0, 2 as 1 and any
+        // other value, including the untouched default 0, as -1.
         int ruleIndex = -1;
         switch (rule) {
             case 1:
-                ruleIndex = 1;
+                ruleIndex = 0;
                 break;
             case 2:
-                ruleIndex = 2;
+                ruleIndex = 1;
                 break;
         }
 

@@ -34,6 +34,8 @@ public class TimeStyleActivity extends BaseActivity<ActivityTimeStyleBinding> {
     @Override
     public void initData() {
         initStatusBar(R.color.main_color, false);
+        // Starts from the saved font, so confirming without tapping a font keeps it.
+        selFontAssets = SPUtils.getInstance().getString("sp_time_style_font_assets", null);
     }
 
     @Override
@@ -45,8 +47,8 @@ public class TimeStyleActivity extends BaseActivity<ActivityTimeStyleBinding> {
 
         binding.tvConfirm.setOnClickListener(view -> {
 
-            // selFontAssets is written even when nothing was chosen, so a null can overwrite the
-            // saved font; the colour is only written when one was picked.
+            // selFontAssets holds the saved font unless another was chosen; the colour is only
+            // written when one was picked.
             SPUtils.getInstance().put("sp_time_style_font_assets", selFontAssets);
             if (!TextUtils.isEmpty(selFontColor)) {
                 SPUtils.getInstance().put("sp_time_style_font_color", selFontColor);
