@@ -51,11 +51,11 @@ public class PicSplicingAdapter extends RecyclerView.Adapter<PicSplicingAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         String picPath = picPathList.get(position);
         Glide.with(mContext).load(picPath).into(holder.ivPic);
-        // The position is captured at bind time; after a move or removal without a rebind, the
-        // click reports the old index.
+        // The holder's current position is read at tap time, so it stays right after a move or
+        // removal without a rebind.
         holder.ivClear.setOnClickListener(view -> {
             // A listener must be set before any clear icon is tapped, or this call throws.
-            onItemClickListener.onItemClearClick(position);
+            onItemClickListener.onItemClearClick(holder.getAdapterPosition());
         });
     }
 

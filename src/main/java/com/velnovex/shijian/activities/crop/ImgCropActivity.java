@@ -354,6 +354,8 @@ public class ImgCropActivity extends BaseActivity<ActivityImgCropBinding> {
                     public void onGranted(List<String> permissions, boolean allGranted) {
                         // The album opens only if every requested permission was granted.
                         if (allGranted) {
+                            // 首次授权前 initData 建不了目录，UCrop 要把 tempFile 写进去
+                            FileUtils.createOrExistsDir(baseDir);
                             Intent imageIntent = new Intent(Intent.ACTION_PICK);
                             // 设置数据源 MediaStore.Images.Media.EXTERNAL_CONTENT_URI:共享的图片
                             imageIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");

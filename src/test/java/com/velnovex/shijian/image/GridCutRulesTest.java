@@ -1,0 +1,165 @@
+package com.velnovex.shijian.image;
+
+import static com.velnovex.shijian.image.ImageTestSupport.click;
+import static com.velnovex.shijian.image.ImageTestSupport.grid;
+import static com.velnovex.shijian.image.ImageTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.pelsarex.shijian.R;
+import com.velnovex.shijian.activities.crop.ImgCropActivity;
+import com.velnovex.shijian.utils.VipUtils;
+import com.velnovex.shijian.utils.slicer.BitmapSlicer;
+import com.velnovex.shijian.utils.slicer.FourPicBitmapSlicer;
+import com.velnovex.shijian.utils.slicer.NinePicBitmapSlicer;
+import com.velnovex.shijian.utils.slicer.SixPicBitmapSlicer;
+import com.velnovex.shijian.utils.slicer.ThreePicBitmapSlicer;
+import com.velnovex.shijian.utils.slicer.TowPicBitmapSlicer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GridCutRulesTest {
+
+    @Before
+    public void setUp() {
+        ImageTestSupport.resetUser();
+        FileUtils.deleteAllInDir(ImgCropActivity.baseDir);
+    }
+
+    @Test
+    public void eachGridCutsRowByRowIntoEqualNewPiecesAtItsAspect() throws Exception {
+        check(new TowPicBitmapSlicer(), 2, 1);
+        check(new ThreePicBitmapSlicer(), 3, 1);
+        check(new FourPicBitmapSlicer(), 2, 2);
+        check(new SixPicBitmapSlicer(), 3, 2);
+        check(new NinePicBitmapSlicer(), 3, 3);
+    }
+
+    private void check(BitmapSlicer slicer, int columns, int rows) throws Exception {
+        assertEquals(columns, slicer.getAspectX(), 0);
+        assertEquals(rows, slicer.getAspectY(), 0);
+        // The crop's maximum size: the largest columns:rows frame inside a 1000 x 600 source.
+        int side = Math.min(1000 / columns, 600 / rows);
+        assertEquals(side * columns, slicer.calculateOutputX(1000, 600));
+        assertEquals(side * rows, slicer.calculateOutputY(1000, 600));
+
+        Bitmap src = grid(columns, rows, 30, 20);
+        List<List<Bitmap>> results = new ArrayList<>();
+        // Registering again replaces the listener: one slice, one callback.
+        slicer.setSrcBitmap(src).registerListener(recorder(src, results)).registerListener(recorder(src, results)).slice();
+        waitFor(() -> !results.isEmpty());
+        ImageTestSupport.idle();
+        assertEquals(1, results.size());
+        List<Bitmap> pieces = results.get(0);
+        assertEquals(columns * rows, pieces.size());
+        src.recycle();
+        for (int i = 0; i < pieces.size(); i++) {
+            Bitmap piece = pieces.get(i);
+            assertNotSame(src, piece);
+            assertEquals(30, piece.getWidth());
+            assertEquals(20, piece.getHeight());
+            assertEquals("piece " + i, ImageTestSupport.COLORS[i], piece.getPixel(15, 10));
+        }
+    }
+
+    private static BitmapSlicer.BitmapSliceListener recorder(Bitmap src, List<List<Bitmap>> results) {
+        return new BitmapSlicer.BitmapSliceListener() {
+            @Override
+            public void onSliceSuccess(Bitmap srcBitmap, List<Bitmap> desBitmaps) {
+                assertSame(src, srcBitmap);
+                results.add(desBitmaps);
+            }
+
+            @Override
+            public void onSliceFailed() {
+                fail();
+            }
+        };
+    }
+
+    @Test
+    public void noPictureOrOneTooSmallFails() throws Exception {
+        boolean[] failed = new boolean[2];
+        new NinePicBitmapSlicer().setSrcBitmap(null).registerListener(failure(failed, 0)).slice();
+        new NinePicBitmapSlicer().setSrcBitmap(grid(2, 1, 1, 2)).registerListener(failure(failed, 1)).slice();
+        waitFor(() -> failed[0] && failed[1]);
+    }
+
+    private static BitmapSlicer.BitmapSliceListener failure(boolean[] failed, int index) {
+        return new BitmapSlicer.BitmapSliceListener() {
+            @Override
+            public void onSliceSuccess(Bitmap srcBitmap, List<Bitmap> desBitmaps) {
+                fail();
+            }
+
+            @Override
+            public void onSliceFailed() {
+                failed[index] = true;
+            }
+        };
+    }
+
+    /** One free save for a non-VIP; then the login prompt, or the VIP dialog once logged in; a VIP saves. */
+    @Test
+    public void aNonVipSavesOnceThenMeetsTheVipGate() throws Exception {
+        ImgCropActivity activity = Robolectric.buildActivity(ImgCropActivity.class).setup().get();
+        activity.bitmapSlicer.setSrcBitmap(grid(3, 3, 10, 10)).registerListener(activity.bitmapSliceListener).slice();
+        waitFor(() -> activity.isSave);
+        View root = activity.binding.getRoot();
+
+        click(root, R.id.tv_save_pic);
+        waitFor(() -> "保存成功！".equals(ImageTestSupport.toast()));
+        assertEquals(9, scans());
+        assertTrue(VipUtils.isUsePicCrop());
+
+        click(root, R.id.tv_save_pic);
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login.isShowing());
+        assertNotNull(login.findViewById(R.id.dialog_tv_text));
+        login.dismiss();
+
+        ImageTestSupport.loginAs(false);
+        click(root, R.id.tv_save_pic);
+        assertEquals("已无试用次数，开通VIP无限使用", ImageTestSupport.toast());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        Thread.sleep(200);
+        ImageTestSupport.idle();
+        assertEquals(9, scans());
+
+        ImageTestSupport.loginAs(true);
+        ShadowToast.reset();
+        click(root, R.id.tv_save_pic);
+        waitFor(() -> "保存成功！".equals(ImageTestSupport.toast()));
+        assertEquals(18, scans());
+    }
+
+    private static long scans() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).count();
+    }
+}

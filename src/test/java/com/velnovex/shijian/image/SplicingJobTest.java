@@ -1,0 +1,95 @@
+package com.velnovex.shijian.image;
+
+import static com.velnovex.shijian.image.ImageTestSupport.click;
+import static com.velnovex.shijian.image.ImageTestSupport.near;
+import static com.velnovex.shijian.image.ImageTestSupport.pickInAlbum;
+import static com.velnovex.shijian.image.ImageTestSupport.png;
+import static com.velnovex.shijian.image.ImageTestSupport.solid;
+import static com.velnovex.shijian.image.ImageTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+
+import com.hjq.permissions.Permission;
+import com.pelsarex.shijian.R;
+import com.velnovex.shijian.activities.splicing.SplicingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SplicingJobTest {
+
+    static final String DONE = "图片制作成功，已保存至：";
+
+    @Before
+    public void setUp() {
+        ImageTestSupport.resetUser();
+    }
+
+    /** Home tile → pick two → add one → remove one → splice vertically into a JPEG → clear all. */
+    @Test
+    public void splicesPickedPicturesIntoOneLongPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE);
+        File red = png(new File(app.getCacheDir(), "red.png"), solid(Color.RED, 100, 50));
+        File green = png(new File(app.getCacheDir(), "green.png"), solid(Color.GREEN, 100, 100));
+        File blue = png(new File(app.getCacheDir(), "blue.png"), solid(Color.BLUE, 100, 200));
+
+        Intent start = ImageTestSupport.openFromHome(R.id.ll_pic_splicing);
+        assertEquals(SplicingActivity.class.getName(), start.getComponent().getClassName());
+        SplicingActivity activity = Robolectric.buildActivity(SplicingActivity.class, start).setup().get();
+        View root = activity.binding.getRoot();
+
+        ImageTestSupport.openAlbum(root, R.id.ll_select_pic);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        pickInAlbum(red, green);
+        ImageTestSupport.openAlbum(root, R.id.iv_add_pic);
+        pickInAlbum(blue);
+        assertEquals(View.VISIBLE, activity.binding.rvPic.getVisibility());
+        assertEquals(View.GONE, activity.binding.llSelectPic.getVisibility());
+        assertEquals(3, activity.binding.rvPic.getAdapter().getItemCount());
+
+        click(activity.binding.rvPic.findViewHolderForAdapterPosition(1).itemView, R.id.iv_clear);
+        assertEquals(Arrays.asList(red.getPath(), blue.getPath()), activity.picPathList);
+
+        click(root, R.id.tv_splicing);
+        click(activity.commonPopupWindow.getContentView(), R.id.tv_start_splicing);
+        waitFor(() -> String.valueOf(ImageTestSupport.toast()).startsWith(DONE));
+        String path = ImageTestSupport.toast().substring(DONE.length());
+        assertTrue(path.endsWith(".jpg"));
+        Bitmap spliced = BitmapFactory.decodeFile(path);
+        assertEquals(100, spliced.getWidth());
+        assertEquals(250, spliced.getHeight());
+        assertTrue(near(Color.RED, spliced.getPixel(50, 25)));
+        assertTrue(near(Color.BLUE, spliced.getPixel(50, 150)));
+
+        click(root, R.id.iv_clear);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ImageTestSupport.idle();
+        assertTrue(activity.picPathList.isEmpty());
+        assertEquals(View.VISIBLE, activity.binding.llSelectPic.getVisibility());
+        assertEquals(View.GONE, activity.binding.rvPic.getVisibility());
+    }
+}
