@@ -179,7 +179,7 @@ public class SusCountdownTest {
     private static RotateLayout overlay() {
         Application app = RuntimeEnvironment.getApplication();
         WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        for (View view : shadowOf(wm).getViews()) {
+        for (View view : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews()) {
             if (view instanceof RotateLayout) return (RotateLayout) view;
         }
         return null;

@@ -81,7 +81,7 @@ public class FloatClockTest extends HomeTestBase {
         MainActivity main = controller.get();
         tapFloatRow(main);
         assertFalse(EasyFloat.isShow());
-        PopupWindow tip = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow tip = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tip.isShowing());
 
         click(tip.getContentView(), R.id.tv_agree);
@@ -100,7 +100,7 @@ public class FloatClockTest extends HomeTestBase {
     public void refusingThePermissionTipTurnsTheSwitchOff() {
         MainActivity main = startMain().get();
         tapFloatRow(main);
-        PopupWindow tip = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow tip = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(tip.getContentView(), R.id.tv_refuse);
         idleFor(1000);
         assertFalse(((SwitchButton) main.findViewById(R.id.switch_overlay_window)).isChecked());

@@ -86,7 +86,7 @@ public class SusSettingTest extends HomeTestBase {
         SusSettingActivity page = openFromHome();
         click(page, R.id.tv_open_float);
         assertFalse(EasyFloat.isShow());
-        PopupWindow tip = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow tip = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tip.isShowing());
         tip.getContentView().findViewById(R.id.tv_agree).performClick();
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(page).getNextStartedActivity().getAction());
@@ -118,7 +118,7 @@ public class SusSettingTest extends HomeTestBase {
     public void floatWindowSettingScreenStartsAndItsSwitchOpensTheClock() {
         SusWindowSettingActivity page = Robolectric.buildActivity(SusWindowSettingActivity.class).setup().get();
         idleFor(1100);
-        PopupWindow tip = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow tip = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tip.isShowing());
         tip.dismiss();
         idleFor(1000);
