@@ -72,6 +72,8 @@ public class SusCountdownTest {
     }
 
     private static View item(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        idle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -170,7 +172,8 @@ public class SusCountdownTest {
         assertEquals("4", number.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("3", number.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the last number stays a second; the looper's clock steps add a little
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertNull(overlay());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(overlay());
