@@ -13,8 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
@@ -45,11 +48,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -208,12 +211,13 @@ public class QrJobsTest {
     }
 
     @Test
-    public void saveUsesTheOneTrialThenAsksForVipAndKeepsTheCaption() {
+    public void saveUsesTheOneTrialThenAsksForVipAndKeepsTheCaption() throws Exception {
         QRResultActivity result = result();
         result.binding.tvSavePic.performClick();
         idle();
         assertTrue(VipUtils.isUseQrCoder());
         assertEquals(1, savedPictures());
+        assertEquals(URL, decode(lastSaved()));
 
         SPUtils.getInstance("sp_name_login").put("key_user_uuid", "qr-user");
         result.binding.tvSavePic.performClick();
@@ -224,12 +228,16 @@ public class QrJobsTest {
         SPUtils.getInstance("sp_name_login").put("key_user_vip_level", 1);
         QrInfoBean captioned = new QrInfoBean(2, URL);
         captioned.setCodeText("Caption");
-        shadowOf(result).receiveResult(new Intent(), Activity.RESULT_OK, new Intent().putExtra("intent_result_qr_bean", captioned));
+        result.binding.tvAddText.performClick(); // as if the caption editor returned it
+        Intent sent = shadowOf(result).getNextStartedActivityForResult().intent;
+        shadowOf(result).receiveResult(sent, Activity.RESULT_OK, new Intent().putExtra("intent_result_qr_bean", captioned));
         idle();
         result.binding.tvSavePic.performClick();
         idle();
         assertEquals(2, savedPictures());
-        assertEquals("code and caption are saved together", result.binding.llTest.getHeight(), result.bitmap.getHeight());
+        Bitmap saved = lastSaved();
+        assertEquals("code and caption are saved together", result.binding.llTest.getHeight(), saved.getHeight());
+        assertEquals(URL, decode(saved));
     }
 
     /** The result screen for URL, opened as the URL screen opens it. */
@@ -274,13 +282,19 @@ public class QrJobsTest {
     }
 
     private int savedPictures() {
-        int n = 0;
-        for (ShadowContentResolver.InsertStatement s : shadowOf(app.getContentResolver()).getInsertStatements()) {
-            if (s.getUri().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())) {
-                n++;
-            }
+        try (Cursor cursor = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            return cursor.getCount();
         }
-        return n;
+    }
+
+    /** The picture last written to the album, read back through MediaStore. */
+    private Bitmap lastSaved() throws Exception {
+        try (Cursor cursor = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media._ID}, null, null, MediaStore.Images.Media._ID + " DESC");
+             InputStream in = app.getContentResolver().openInputStream(ContentUris.withAppendedId(
+                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.moveToFirst() ? cursor.getLong(0) : -1))) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     private static int centre(Bitmap bitmap) {
@@ -288,11 +302,11 @@ public class QrJobsTest {
     }
 
     static Set<Integer> colours(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         Set<Integer> set = new HashSet<>();
-        for (int y = 0; y < bitmap.getHeight(); y += 3) {
-            for (int x = 0; x < bitmap.getWidth(); x += 3) {
-                set.add(bitmap.getPixel(x, y));
-            }
+        for (int pixel : pixels) {
+            set.add(pixel);
         }
         return set;
     }

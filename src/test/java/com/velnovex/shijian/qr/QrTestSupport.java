@@ -13,13 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.Robolectric;
 
 import java.util.Collections;
+import java.util.Map;
 
 /** Reading QR bitmaps back with zxing, and driving screens the way a user does. */
 final class QrTestSupport {
@@ -31,13 +34,21 @@ final class QrTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text zxing reads from the bitmap. */
+    /**
+     * The text zxing reads from the bitmap. Like zxing's own apps it tries the local binarizer
+     * first and the global one next: the local one misreads large flat areas of light code colours.
+     */
     static String decode(Bitmap bitmap) throws Exception {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
-        return new QRCodeReader().decode(binary, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+        RGBLuminanceSource source = new RGBLuminanceSource(w, h, pixels);
+        Map<DecodeHintType, Object> hints = Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+        } catch (NotFoundException e) {
+            return new QRCodeReader().decode(new BinaryBitmap(new GlobalHistogramBinarizer(source)), hints).getText();
+        }
     }
 
     static Bitmap shown(ImageView view) {

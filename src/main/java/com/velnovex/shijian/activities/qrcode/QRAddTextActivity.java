@@ -5,8 +5,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.pelsarex.shijian.R;
 import com.velnovex.shijian.adapter.ColorPickerAdapter;
@@ -63,7 +62,7 @@ public class QRAddTextActivity extends BaseActivity<ActivityQraddTextBinding> {
             qrInfoBean.setCodeTextSize(value);
             showText();
         });
-        binding.rvColor.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        binding.rvColor.setLayoutManager(new GridLayoutManager(this, 6));
         ColorPickerAdapter adapter = new ColorPickerAdapter(QrColorBean.getQrColorList());
         adapter.setOnItemClickListener((p, colorValue) -> {
             qrInfoBean.setCodeTextColor(colorValue);

@@ -2,7 +2,7 @@ package com.velnovex.shijian.activities.qrcode;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsarex.shijian.R;
@@ -50,7 +50,7 @@ public class QRColorActivity extends BaseActivity<ActivityQrcolorBinding> {
     }
 
     public final void initColorList(RecyclerView recyclerView, ColorPickerAdapter.OnItemClickListener listener) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 6));
         ColorPickerAdapter adapter = new ColorPickerAdapter(QrColorBean.getQrColorList());
         // 监听要在绑定前设置，否则条目没有点击事件
         adapter.setOnItemClickListener(listener);

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.hjq.permissions.IPermissionInterceptor;
 import com.hjq.permissions.OnPermissionCallback;
@@ -153,7 +152,7 @@ public class QRResultActivity extends BaseActivity<ActivityQrresultBinding> {
             //设置已使用
             VipUtils.setSpIsUseQrCoder();
         }
-        ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
+        QrCodeUtils.save2Album(this, bitmap);
         ToastUtils.showShort("已保存到相册");
     }
 
