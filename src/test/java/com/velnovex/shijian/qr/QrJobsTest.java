@@ -1,9 +1,12 @@
 package com.velnovex.shijian.qr;
 
 import static com.velnovex.shijian.qr.QrTestSupport.clickItem;
+import static com.velnovex.shijian.qr.QrTestSupport.colours;
 import static com.velnovex.shijian.qr.QrTestSupport.decode;
 import static com.velnovex.shijian.qr.QrTestSupport.idle;
 import static com.velnovex.shijian.qr.QrTestSupport.launch;
+import static com.velnovex.shijian.qr.QrTestSupport.open;
+import static com.velnovex.shijian.qr.QrTestSupport.result;
 import static com.velnovex.shijian.qr.QrTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,8 +58,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
 
 /** The QR jobs, driven through the app's screens: hub, text, URL, the four editors and saving. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,10 +129,8 @@ public class QrJobsTest {
 
     @Test
     public void colourEditorRecoloursCodeAndBackground() throws Exception {
-        QRResultActivity result = result();
-        result.binding.tvColor.performClick();
-        ShadowActivity.IntentForResult sent = shadowOf(result).getNextStartedActivityForResult();
-        assertEquals(101, sent.requestCode);
+        QRResultActivity result = result(URL);
+        ShadowActivity.IntentForResult sent = open(result, result.binding.tvColor, 101);
 
         QRColorActivity editor = launch(QRColorActivity.class, sent.intent);
         clickItem(editor.binding.rvCodeColor, 7); // #3D7BF7
@@ -146,10 +145,8 @@ public class QrJobsTest {
 
     @Test
     public void captionEditorSetsTextSizeAndColourAndCanClearIt() {
-        QRResultActivity result = result();
-        result.binding.tvAddText.performClick();
-        ShadowActivity.IntentForResult sent = shadowOf(result).getNextStartedActivityForResult();
-        assertEquals(102, sent.requestCode);
+        QRResultActivity result = result(URL);
+        ShadowActivity.IntentForResult sent = open(result, result.binding.tvAddText, 102);
 
         QRAddTextActivity editor = launch(QRAddTextActivity.class, sent.intent);
         editor.binding.etText.setText("扫码连 Wi-Fi");
@@ -163,8 +160,7 @@ public class QrJobsTest {
         assertEquals(24 * density, result.binding.tvInfo.getTextSize(), 0.01f);
         assertEquals(0xFFF26659, result.binding.tvInfo.getCurrentTextColor());
 
-        result.binding.tvAddText.performClick();
-        sent = shadowOf(result).getNextStartedActivityForResult();
+        sent = open(result, result.binding.tvAddText, 102);
         editor = launch(QRAddTextActivity.class, sent.intent);
         assertEquals("扫码连 Wi-Fi", editor.binding.etText.getText().toString());
         editor.binding.etText.setText("");
@@ -174,10 +170,8 @@ public class QrJobsTest {
 
     @Test
     public void logoEditorPutsAPresetOrAnAlbumPictureInTheMiddle() throws Exception {
-        QRResultActivity result = result();
-        result.binding.tvLogo.performClick();
-        ShadowActivity.IntentForResult sent = shadowOf(result).getNextStartedActivityForResult();
-        assertEquals(103, sent.requestCode);
+        QRResultActivity result = result(URL);
+        ShadowActivity.IntentForResult sent = open(result, result.binding.tvLogo, 103);
 
         QRLogoActivity editor = launch(QRLogoActivity.class, sent.intent);
         editor.binding.llSelWechat.performClick();
@@ -185,8 +179,7 @@ public class QrJobsTest {
         assertEquals(0xFF07C160, centre(code));
         assertEquals(URL, decode(code));
 
-        result.binding.tvLogo.performClick();
-        sent = shadowOf(result).getNextStartedActivityForResult();
+        sent = open(result, result.binding.tvLogo, 103);
         editor = launch(QRLogoActivity.class, sent.intent);
         pick(editor, editor.binding.llSelCustom, Color.MAGENTA);
         assertTrue(new File(FileConstant.QR_LOGO_TEMP).isFile());
@@ -197,10 +190,8 @@ public class QrJobsTest {
 
     @Test
     public void backgroundEditorLaysAnAlbumPictureUnderTheCode() throws Exception {
-        QRResultActivity result = result();
-        result.binding.tvBg.performClick();
-        ShadowActivity.IntentForResult sent = shadowOf(result).getNextStartedActivityForResult();
-        assertEquals(104, sent.requestCode);
+        QRResultActivity result = result(URL);
+        ShadowActivity.IntentForResult sent = open(result, result.binding.tvBg, 104);
 
         QRBgActivity editor = launch(QRBgActivity.class, sent.intent);
         pick(editor, editor.binding.ivBg, 0xFF87CEFA);
@@ -212,7 +203,7 @@ public class QrJobsTest {
 
     @Test
     public void saveUsesTheOneTrialThenAsksForVipAndKeepsTheCaption() throws Exception {
-        QRResultActivity result = result();
+        QRResultActivity result = result(URL);
         result.binding.tvSavePic.performClick();
         idle();
         assertTrue(VipUtils.isUseQrCoder());
@@ -228,8 +219,7 @@ public class QrJobsTest {
         SPUtils.getInstance("sp_name_login").put("key_user_vip_level", 1);
         QrInfoBean captioned = new QrInfoBean(2, URL);
         captioned.setCodeText("Caption");
-        result.binding.tvAddText.performClick(); // as if the caption editor returned it
-        Intent sent = shadowOf(result).getNextStartedActivityForResult().intent;
+        Intent sent = open(result, result.binding.tvAddText, 102).intent; // as if the caption editor returned it
         shadowOf(result).receiveResult(sent, Activity.RESULT_OK, new Intent().putExtra("intent_result_qr_bean", captioned));
         idle();
         result.binding.tvSavePic.performClick();
@@ -238,13 +228,6 @@ public class QrJobsTest {
         Bitmap saved = lastSaved();
         assertEquals("code and caption are saved together", result.binding.llTest.getHeight(), saved.getHeight());
         assertEquals(URL, decode(saved));
-    }
-
-    /** The result screen for URL, opened as the URL screen opens it. */
-    private QRResultActivity result() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        QRResultActivity.start(host, 2, URL);
-        return launch(QRResultActivity.class, shadowOf(host).getNextStartedActivity());
     }
 
     /** Confirms the editor, hands its result back to the result screen and returns the new code. */
@@ -299,15 +282,5 @@ public class QrJobsTest {
 
     private static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    static Set<Integer> colours(Bitmap bitmap) {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        Set<Integer> set = new HashSet<>();
-        for (int pixel : pixels) {
-            set.add(pixel);
-        }
-        return set;
     }
 }

@@ -1,7 +1,10 @@
 package com.velnovex.shijian.qr;
 
+import static com.velnovex.shijian.qr.QrTestSupport.colours;
 import static com.velnovex.shijian.qr.QrTestSupport.decode;
 import static com.velnovex.shijian.qr.QrTestSupport.launch;
+import static com.velnovex.shijian.qr.QrTestSupport.open;
+import static com.velnovex.shijian.qr.QrTestSupport.result;
 import static com.velnovex.shijian.qr.QrTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,7 +26,6 @@ import com.velnovex.shijian.utils.QrCodeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -61,7 +63,7 @@ public class QrRulesTest {
         bean.setBgColor("#FFEB3B");
         Bitmap code = QrCodeUtils.createCodeBitmap(context, bean);
 
-        assertEquals(new HashSet<>(Arrays.asList(0xFF3D7BF7, 0xFFFFEB3B)), QrJobsTest.colours(code));
+        assertEquals(new HashSet<>(Arrays.asList(0xFF3D7BF7, 0xFFFFEB3B)), colours(code));
         assertEquals("quiet zone", 0xFFFFEB3B, code.getPixel(0, 0));
         int corner = 0; // first dark pixel on the diagonal: the top-left finder pattern
         while (code.getPixel(corner, corner) == 0xFFFFEB3B) {
@@ -97,12 +99,9 @@ public class QrRulesTest {
 
     @Test
     public void editorLeftByBackReturnsNothingAndTheCodeStays() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        QRResultActivity.start(host, 1, "stays");
-        QRResultActivity result = launch(QRResultActivity.class, shadowOf(host).getNextStartedActivity());
+        QRResultActivity result = result("stays");
         Bitmap before = shown(result.binding.ivQrCode);
-        result.binding.tvColor.performClick();
-        ShadowActivity.IntentForResult sent = shadowOf(result).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult sent = open(result, result.binding.tvColor, 101);
 
         QRColorActivity editor = launch(QRColorActivity.class, sent.intent);
         editor.binding.ivBack.performClick();

@@ -1,5 +1,6 @@
 package com.velnovex.shijian.qr;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,11 +20,16 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.velnovex.shijian.activities.qrcode.QRResultActivity;
+
+import org.robolectric.shadows.ShadowActivity;
 
 import org.robolectric.Robolectric;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /** Reading QR bitmaps back with zxing, and driving screens the way a user does. */
 final class QrTestSupport {
@@ -65,5 +72,31 @@ final class QrTestSupport {
     static void clickItem(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
+    }
+
+    /** The result screen for the contents, opened as the text and URL screens open it. */
+    static QRResultActivity result(String contents) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QRResultActivity.start(host, 2, contents);
+        return launch(QRResultActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    /** Taps a restyle button of the result screen: it opens its editor for a result. */
+    static ShadowActivity.IntentForResult open(QRResultActivity result, View button, int requestCode) {
+        button.performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(result).getNextStartedActivityForResult();
+        assertEquals(requestCode, sent.requestCode);
+        return sent;
+    }
+
+    /** Every colour in the bitmap. */
+    static Set<Integer> colours(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Set<Integer> set = new HashSet<>();
+        for (int pixel : pixels) {
+            set.add(pixel);
+        }
+        return set;
     }
 }
