@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -37,7 +36,7 @@ public class FloatClockTest extends HomeTestBase {
     /** A tap on the home row of the floating clock, and time for the switch to settle. */
     private static void tapFloatRow(MainActivity main) {
         main.findViewById(R.id.rl_float_setting).performClick();
-        idleFor(1000);
+        idleFor(500);
     }
 
     /** The clock window's tick threads post from the background in real time. */
@@ -81,7 +80,7 @@ public class FloatClockTest extends HomeTestBase {
         MainActivity main = controller.get();
         tapFloatRow(main);
         assertFalse(EasyFloat.isShow());
-        PopupWindow tip = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow tip = latestPopup();
         assertTrue(tip.isShowing());
 
         click(tip.getContentView(), R.id.tv_agree);
@@ -91,7 +90,7 @@ public class FloatClockTest extends HomeTestBase {
 
         ShadowSettings.setCanDrawOverlays(true);
         controller.pause().stop().restart().start().resume();
-        idleFor(1000);
+        idleFor(500);
         assertTrue(EasyFloat.isShow());
         assertNotNull(floatView());
     }
@@ -100,9 +99,9 @@ public class FloatClockTest extends HomeTestBase {
     public void refusingThePermissionTipTurnsTheSwitchOff() {
         MainActivity main = startMain().get();
         tapFloatRow(main);
-        PopupWindow tip = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow tip = latestPopup();
         click(tip.getContentView(), R.id.tv_refuse);
-        idleFor(1000);
+        idleFor(500);
         assertFalse(((SwitchButton) main.findViewById(R.id.switch_overlay_window)).isChecked());
         assertFalse(EasyFloat.isShow());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -146,7 +145,7 @@ public class FloatClockTest extends HomeTestBase {
         click(window, R.id.tv_text);
         assertEquals(View.VISIBLE, window.findViewById(R.id.ll_text_page).getVisibility());
         ((SwitchButton) window.findViewById(R.id.switch_text_show)).setChecked(false);
-        idleFor(1000);
+        idleFor(500);
         assertFalse(SPUtils.getInstance().getBoolean("sp_float_windows_is_show_text", true));
         assertEquals(View.GONE, window.findViewById(R.id.tv_show_content).getVisibility());
         ((EditText) window.findViewById(R.id.et_show_text)).setText("早上好");

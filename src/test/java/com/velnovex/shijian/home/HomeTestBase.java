@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.PopupWindow;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lzf.easyfloat.EasyFloat;
@@ -55,6 +56,10 @@ abstract class HomeTestBase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller;
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The floating clock window's view, or null when none is added. */

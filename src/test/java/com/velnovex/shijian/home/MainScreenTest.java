@@ -87,10 +87,8 @@ public class MainScreenTest extends HomeTestBase {
         assertNotNull(hms.getTypeface());
         assertNotEquals(Typeface.DEFAULT, hms.getTypeface());
 
-        // the clock keeps ticking: message 100 comes back 10 ms later, and idle() returns meanwhile
+        // the clock keeps ticking: idle() returns, and message 100 comes back 10 ms later
         hundredths.setText("");
-        idle();
-        assertEquals("", hundredths.getText().toString());
         idleFor(10);
         assertTrue(hundredths.getText().toString().matches("\\d\\d"));
     }

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +85,7 @@ public class SusSettingTest extends HomeTestBase {
         SusSettingActivity page = openFromHome();
         click(page, R.id.tv_open_float);
         assertFalse(EasyFloat.isShow());
-        PopupWindow tip = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow tip = latestPopup();
         assertTrue(tip.isShowing());
         tip.getContentView().findViewById(R.id.tv_agree).performClick();
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(page).getNextStartedActivity().getAction());
@@ -118,15 +117,15 @@ public class SusSettingTest extends HomeTestBase {
     public void floatWindowSettingScreenStartsAndItsSwitchOpensTheClock() {
         SusWindowSettingActivity page = Robolectric.buildActivity(SusWindowSettingActivity.class).setup().get();
         idleFor(1100);
-        PopupWindow tip = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow tip = latestPopup();
         assertTrue(tip.isShowing());
         tip.dismiss();
-        idleFor(1000);
+        idleFor(500);
         assertEquals(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(20), page.findViewById(R.id.iv_tip_1).getLayoutParams().width);
 
         ShadowSettings.setCanDrawOverlays(true);
         ((SwitchButton) page.findViewById(R.id.switch_overlay_window)).setChecked(true);
-        idleFor(1000);
+        idleFor(500);
         assertTrue(EasyFloat.isShow());
         assertNotNull(floatView());
     }
