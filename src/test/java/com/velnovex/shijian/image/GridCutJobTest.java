@@ -25,7 +25,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.FileUtils;
 import com.pelsarex.shijian.R;
 import com.velnovex.shijian.activities.crop.ImgCropActivity;
 import com.velnovex.shijian.utils.VipUtils;
@@ -52,8 +51,7 @@ public class GridCutJobTest {
 
     @Before
     public void setUp() {
-        ImageTestSupport.resetUser();
-        FileUtils.deleteAllInDir(ImgCropActivity.baseDir);
+        ImageTestSupport.fresh();
     }
 
     /** Home tile → six grid → storage tip → all-files access → album → uCrop → 6 pieces → saved → clear. */
@@ -120,9 +118,7 @@ public class GridCutJobTest {
             assertEquals(50, piece.getHeight());
             assertTrue(names[i], near(ImageTestSupport.COLORS[i], piece.getPixel(25, 25)));
         }
-        long scans = shadowOf(app).getBroadcastIntents().stream()
-                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).count();
-        assertEquals(6, scans);
+        assertEquals(6, ImageTestSupport.scans());
 
         click(activity.binding.getRoot(), R.id.tv_clean);
         assertEquals(View.VISIBLE, activity.binding.llPlaceholderPic.getVisibility());

@@ -4,20 +4,14 @@ import static com.velnovex.shijian.image.ImageTestSupport.click;
 import static com.velnovex.shijian.image.ImageTestSupport.grid;
 import static com.velnovex.shijian.image.ImageTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.blankj.utilcode.util.FileUtils;
 import com.pelsarex.shijian.R;
 import com.velnovex.shijian.activities.crop.ImgCropActivity;
 import com.velnovex.shijian.utils.VipUtils;
@@ -33,9 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,8 +39,7 @@ public class GridCutRulesTest {
 
     @Before
     public void setUp() {
-        ImageTestSupport.resetUser();
-        FileUtils.deleteAllInDir(ImgCropActivity.baseDir);
+        ImageTestSupport.fresh();
     }
 
     @Test
@@ -134,32 +125,16 @@ public class GridCutRulesTest {
 
         click(root, R.id.tv_save_pic);
         waitFor(() -> "保存成功！".equals(ImageTestSupport.toast()));
-        assertEquals(9, scans());
+        assertEquals(9, ImageTestSupport.scans());
         assertTrue(VipUtils.isUsePicCrop());
 
-        click(root, R.id.tv_save_pic);
-        Dialog login = ShadowDialog.getLatestDialog();
-        assertTrue(login.isShowing());
-        assertNotNull(login.findViewById(R.id.dialog_tv_text));
-        login.dismiss();
-
-        ImageTestSupport.loginAs(false);
-        click(root, R.id.tv_save_pic);
-        assertEquals("已无试用次数，开通VIP无限使用", ImageTestSupport.toast());
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-        Thread.sleep(200);
-        ImageTestSupport.idle();
-        assertEquals(9, scans());
+        ImageTestSupport.assertTrialUsedUp(() -> click(root, R.id.tv_save_pic));
+        assertEquals(9, ImageTestSupport.scans());
 
         ImageTestSupport.loginAs(true);
         ShadowToast.reset();
         click(root, R.id.tv_save_pic);
         waitFor(() -> "保存成功！".equals(ImageTestSupport.toast()));
-        assertEquals(18, scans());
-    }
-
-    private static long scans() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).count();
+        assertEquals(18, ImageTestSupport.scans());
     }
 }

@@ -1,27 +1,37 @@
 package com.velnovex.shijian.image;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.pelsarex.shijian.R;
 import com.velnovex.shijian.activities.MainActivity;
+import com.velnovex.shijian.activities.crop.ImgCropActivity;
+import com.velnovex.shijian.utils.PicSplicingUtils;
 import com.velnovex.shijian.utils.VipUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -103,10 +113,40 @@ final class ImageTestSupport {
         idle();
     }
 
-    /** A fresh non-VIP, logged-out user with every trial unused (SPUtils caches across tests). */
-    static void resetUser() {
+    /** A fresh non-VIP, logged-out user (SPUtils caches across tests) and empty output folders. */
+    static void fresh() {
         SPUtils.getInstance("sp_name_login").clear();
         SPUtils.getInstance(VipUtils.SP_INSTANCE_IS_USE).clear();
+        FileUtils.deleteAllInDir(ImgCropActivity.baseDir);
+        FileUtils.deleteAllInDir(splicingDir());
+    }
+
+    static File splicingDir() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), PicSplicingUtils.SAVE_DIR);
+    }
+
+    /**
+     * With the trial used up, tries again: logged out, the login prompt; logged in as a non-VIP,
+     * the VIP dialog and its toast. Then gives work wrongly started in the background time to land.
+     */
+    static void assertTrialUsedUp(Runnable tryAgain) throws InterruptedException {
+        tryAgain.run();
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login.isShowing());
+        assertNotNull(login.findViewById(R.id.dialog_tv_text));
+        login.dismiss();
+        loginAs(false);
+        tryAgain.run();
+        assertEquals("已无试用次数，开通VIP无限使用", toast());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        Thread.sleep(200);
+        idle();
+    }
+
+    /** Files announced to the media scanner. */
+    static long scans() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).count();
     }
 
     static void loginAs(boolean vip) {

@@ -7,20 +7,23 @@ import static com.velnovex.shijian.image.ImageTestSupport.png;
 import static com.velnovex.shijian.image.ImageTestSupport.solid;
 import static com.velnovex.shijian.image.ImageTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 
 import com.hjq.permissions.Permission;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.pelsarex.shijian.R;
 import com.velnovex.shijian.activities.splicing.SplicingActivity;
 
@@ -44,14 +47,13 @@ public class SplicingJobTest {
 
     @Before
     public void setUp() {
-        ImageTestSupport.resetUser();
+        ImageTestSupport.fresh();
     }
 
-    /** Home tile → pick two → add one → remove one → splice vertically into a JPEG → clear all. */
+    /** Home tile → storage permission → pick two → add one → remove one → splice vertically into a JPEG → clear all. */
     @Test
     public void splicesPickedPicturesIntoOneLongPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE);
         File red = png(new File(app.getCacheDir(), "red.png"), solid(Color.RED, 100, 50));
         File green = png(new File(app.getCacheDir(), "green.png"), solid(Color.GREEN, 100, 100));
         File blue = png(new File(app.getCacheDir(), "blue.png"), solid(Color.BLUE, 100, 200));
@@ -61,8 +63,18 @@ public class SplicingJobTest {
         SplicingActivity activity = Robolectric.buildActivity(SplicingActivity.class, start).setup().get();
         View root = activity.binding.getRoot();
 
+        // No storage permission yet: the system asks, with the app's notice shown over it.
         ImageTestSupport.openAlbum(root, R.id.ll_select_pic);
-        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.popNotification.isShow());
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Arrays.asList(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+        shadowOf(app).grantPermissions(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent());
+        ImageTestSupport.idle();
+        assertFalse(activity.popNotification.isShow());
+        assertEquals(PictureSelectorSupporterActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         pickInAlbum(red, green);
         ImageTestSupport.openAlbum(root, R.id.iv_add_pic);
         pickInAlbum(blue);

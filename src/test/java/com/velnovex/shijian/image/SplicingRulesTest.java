@@ -7,23 +7,19 @@ import static com.velnovex.shijian.image.ImageTestSupport.png;
 import static com.velnovex.shijian.image.ImageTestSupport.solid;
 import static com.velnovex.shijian.image.ImageTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.FileUtils;
 import com.hjq.permissions.Permission;
 import com.pelsarex.shijian.R;
 import com.velnovex.shijian.activities.splicing.SplicingActivity;
@@ -38,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,13 +52,12 @@ public class SplicingRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        ImageTestSupport.resetUser();
+        ImageTestSupport.fresh();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE);
         red = png(new File(app.getCacheDir(), "red.png"), solid(Color.RED, 100, 50));
         green = png(new File(app.getCacheDir(), "green.png"), solid(Color.GREEN, 50, 100));
         blue = png(new File(app.getCacheDir(), "blue.png"), solid(Color.BLUE, 60, 60));
-        FileUtils.deleteAllInDir(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), PicSplicingUtils.SAVE_DIR));
     }
 
     /** Vertical: every picture at the narrowest width; horizontal: at the lowest height; in list order. */
@@ -80,8 +74,7 @@ public class SplicingRulesTest {
         assertEquals(50, horizontal.getHeight());
         assertTrue(near(Color.RED, horizontal.getPixel(50, 25)));
         assertTrue(near(Color.GREEN, horizontal.getPixel(112, 25)));
-        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                PicSplicingUtils.SAVE_DIR).isDirectory());
+        assertTrue(ImageTestSupport.splicingDir().isDirectory());
 
         assertEquals("fail", splice(false, red.getPath(), new File(app.getCacheDir(), "gone.png").getPath()));
     }
@@ -140,25 +133,14 @@ public class SplicingRulesTest {
     @Test
     public void aNonVipSplicesOnceThenMeetsTheVipGate() throws Exception {
         SplicingActivity activity = open();
-        File out = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), PicSplicingUtils.SAVE_DIR);
+        File out = ImageTestSupport.splicingDir();
 
         startSplicing(activity);
         waitFor(() -> String.valueOf(ImageTestSupport.toast()).startsWith(SplicingJobTest.DONE));
         assertEquals(1, out.list().length);
         assertTrue(VipUtils.isUsePicSplicing());
 
-        startSplicing(activity);
-        Dialog login = ShadowDialog.getLatestDialog();
-        assertTrue(login.isShowing());
-        assertNotNull(login.findViewById(R.id.dialog_tv_text));
-        login.dismiss();
-
-        ImageTestSupport.loginAs(false);
-        startSplicing(activity);
-        assertEquals("已无试用次数，开通VIP无限使用", ImageTestSupport.toast());
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-        Thread.sleep(200);
-        ImageTestSupport.idle();
+        ImageTestSupport.assertTrialUsedUp(() -> startSplicing(activity));
         assertEquals(1, out.list().length);
 
         ImageTestSupport.loginAs(true);
