@@ -26,7 +26,6 @@ import com.velnovex.shijian.widget.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -43,10 +42,10 @@ public class LoginTest extends NetTestBase {
         LoginActivity screen = launch(LoginActivity.class, intent);
 
         screen.binding.btnLogin.performClick();
-        assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先阅读并同意用户协议和隐私政策", toast());
         screen.binding.cbAgree.setChecked(true);
         screen.binding.btnLogin.performClick();
-        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还没有安装微信", toast());
 
         List<BaseReq> sent = installWeChat();
         screen.binding.btnLogin.performClick();
@@ -82,14 +81,14 @@ public class LoginTest extends NetTestBase {
         login.clear();
 
         answerWeChatLogin(BaseResp.ErrCode.ERR_OK, "");
-        assertEquals("缺少微信授权码", ShadowToast.getTextOfLatestToast());
+        assertEquals("缺少微信授权码", toast());
         answerWeChatLogin(BaseResp.ErrCode.ERR_USER_CANCEL, null);
-        assertEquals("取消了微信登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消了微信登录", toast());
         answerWeChatLogin(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
-        assertEquals("微信登录已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("微信登录已取消", toast());
         backend.stop();
         answerWeChatLogin(BaseResp.ErrCode.ERR_OK, "code-3");
-        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        assertTrue(toast().length() > 0);
         assertEquals("", login.getString("key_user_uuid"));
     }
 
@@ -109,7 +108,7 @@ public class LoginTest extends NetTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog vip = ShadowDialog.getLatestDialog();
         assertTrue(vip.isShowing() && vip.findViewById(R.id.btn_ok) != null);
-        assertEquals("已无试用次数，开通VIP无限使用", ShadowToast.getTextOfLatestToast());
+        assertEquals("已无试用次数，开通VIP无限使用", toast());
         assertFalse(gate.isFinishing());
         vip.findViewById(R.id.btn_ok).performClick();
         assertFalse(vip.isShowing());

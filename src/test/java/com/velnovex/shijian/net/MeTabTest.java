@@ -25,7 +25,6 @@ import com.velnovex.shijian.fragment.MineFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -89,13 +88,13 @@ public class MeTabTest extends NetTestBase {
         click(p, R.id.tv_confirm_calibration);
         assertEquals("+1.1s", text(mine.binding.tvTimeProof));
         assertEquals(1.1f, SPUtils.getInstance().getFloat("sp_time_proof_value", 0f), 0.001f);
-        assertEquals("校对成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("校对成功！", toast());
 
         mine.binding.llTimeProof.performClick();
         click(popup(), R.id.tv_reset);
         assertEquals("0.0s", text(mine.binding.tvTimeProof));
         assertEquals(0f, SPUtils.getInstance().getFloat("sp_time_proof_value", 1f), 0f);
-        assertEquals("已重置为默认时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("已重置为默认时间", toast());
     }
 
     @Test
@@ -103,7 +102,8 @@ public class MeTabTest extends NetTestBase {
         SPUtils.getInstance().put("sp_time_zone_id", "Asia/Shanghai");
         MineFragment mine = openMeTab();
         assertEquals(View.VISIBLE, mine.binding.ivSelBeiJing.getVisibility());
-        mine.binding.switchAdsorption.setChecked(true);
+        mine.binding.switchAdsorption.toggle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(SPUtils.getInstance().getBoolean("sp_float_windows_adsorption"));
         mine.binding.llWorldTime.performClick();
         assertEquals(WorldTimeActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -117,12 +117,12 @@ public class MeTabTest extends NetTestBase {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("哇噢！我发现了好棒的应用，好东西要第一时间和您分享呢。https://sj.qq.com/appdetail/com.example.shijian",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("已复制分享链接到剪切板", ShadowToast.getTextOfLatestToast());
+        assertEquals("已复制分享链接到剪切板", toast());
 
         mine.binding.llShareApp.performClick();
         View p = popup();
         click(p, R.id.ll_share_wx);
-        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还没有安装微信", toast());
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         mine.binding.llConnectUs.performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.pelsarex.shijian.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.velnovex.shijian.activities.MainActivity;
 import com.velnovex.shijian.event.UserInfoUpdate;
@@ -52,7 +51,7 @@ public class StartupSyncTest extends NetTestBase {
             settle();
             int before = updates.count;
             SPUtils login = SPUtils.getInstance("sp_name_login");
-            WXEntryActivity ignored = answerWeChatLogin(BaseResp.ErrCode.ERR_OK, "code-profile");
+            answerWeChatLogin(BaseResp.ErrCode.ERR_OK, "code-profile");
             String name = login.getString("key_user_nick_name");
             login.put("key_user_nick_name", "旧名字");
             MainActivity.updateUserInfo();

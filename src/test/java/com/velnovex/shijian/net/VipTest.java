@@ -24,7 +24,6 @@ import com.velnovex.shijian.utils.VipUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -66,7 +65,7 @@ public class VipTest extends NetTestBase {
 
         assertTrue(payResult(launch(WXPayEntryActivity.class, null), BaseResp.ErrCode.ERR_OK).isFinishing());
         settle();
-        assertEquals("支付完成，正在刷新会员状态", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付完成，正在刷新会员状态", toast());
         assertEquals(0, SPUtils.getInstance("sp_name_login").getInt("key_user_vip_level"));
         assertTrue(VipUtils.isNotVip(vip));
     }
@@ -79,12 +78,12 @@ public class VipTest extends NetTestBase {
         assertEquals("请先登录账号", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_text)).getText().toString());
         answerWeChatLogin(BaseResp.ErrCode.ERR_OK, "code-pay");
         vip.binding.btnPay.performClick();
-        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还没有安装微信", toast());
 
         payResult(launch(WXPayEntryActivity.class, null), BaseResp.ErrCode.ERR_USER_CANCEL);
-        assertEquals("微信支付已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("微信支付已取消", toast());
         payResult(launch(WXPayEntryActivity.class, null), BaseResp.ErrCode.ERR_COMM);
-        assertEquals("微信支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("微信支付失败", toast());
 
         backend.stop();
         VipActivity offline = launch(VipActivity.class, null);
