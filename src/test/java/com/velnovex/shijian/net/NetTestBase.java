@@ -48,13 +48,14 @@ import okhttp3.Dispatcher;
 @RunWith(RobolectricTestRunner.class)
 public abstract class NetTestBase {
     protected BackendServer backend;
+    private String savedApiBase;
     protected ActivityController<MainActivity> main;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startBackend() {
         backend = BackendServer.start();
-        System.setProperty(OkHttpUtils.API_BASE_PROPERTY, backend.baseUrl());
+        savedApiBase = System.setProperty(OkHttpUtils.API_BASE_PROPERTY, backend.baseUrl());
         for (String file : new String[]{"", "sp_name_login", "sp_intent_is_use"}) {
             (file.isEmpty() ? SPUtils.getInstance() : SPUtils.getInstance(file)).clear();
         }
@@ -67,7 +68,11 @@ public abstract class NetTestBase {
             opened.get(i).pause().stop().destroy();
         }
         backend.stop();
-        System.clearProperty(OkHttpUtils.API_BASE_PROPERTY);
+        if (savedApiBase == null) {
+            System.clearProperty(OkHttpUtils.API_BASE_PROPERTY);
+        } else {
+            System.setProperty(OkHttpUtils.API_BASE_PROPERTY, savedApiBase);
+        }
     }
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
