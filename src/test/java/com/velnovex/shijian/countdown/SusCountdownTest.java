@@ -77,6 +77,11 @@ public class SusCountdownTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A whole hour one to two hours ahead of now ("Local" is GMT+8): no end tip, no day turn while a test runs. */
+    private static int hourAhead() {
+        return (ZonedDateTime.now(ZoneId.of("GMT+8")).getHour() + 2) % 24;
+    }
+
     private static long at(int hour, int minute, int second, String zone) {
         return ZonedDateTime.of(2024, 3, 1, hour, minute, second, 0, ZoneId.of(zone)).toInstant().toEpochMilli();
     }
@@ -92,10 +97,11 @@ public class SusCountdownTest {
         idle();
 
         RecyclerView rvHours = act.findViewById(R.id.rv_countdown_time);
-        assertEquals("5点整倒计时", ((TextView) item(rvHours, 5).findViewById(R.id.tv_time)).getText().toString());
-        item(rvHours, 5).performClick();
+        int hour = hourAhead();
+        assertEquals(hour + "点整倒计时", ((TextView) item(rvHours, hour).findViewById(R.id.tv_time)).getText().toString());
+        item(rvHours, hour).performClick();
         idle();
-        assertTrue(item(rvHours, 5).isSelected());
+        assertTrue(item(rvHours, hour).isSelected());
 
         act.binding.sliderEndTipTime.setValue(6);
         assertEquals("6", ((TextView) act.findViewById(R.id.tv_end_time_value)).getText().toString());
@@ -130,7 +136,7 @@ public class SusCountdownTest {
         assertEquals(View.VISIBLE, endTip.getVisibility());
         assertEquals(red, endTip.getCurrentTextColor());
         long now = TimeCalculatorUtils.getCurTime();
-        long left = (SusCountdownActivity.getEndTime(5, now) - now) / 1000;
+        long left = (SusCountdownActivity.getEndTime(hour, now) - now) / 1000;
         String[] hms = endTip.getText().toString().split(":");
         long shown = Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
         assertTrue(shown + " vs " + left, Math.abs(shown - left) <= 1);
@@ -161,7 +167,7 @@ public class SusCountdownTest {
     public void endTipCountsFromTheSavedSecondsAndRemovesItsOverlay() {
         SPUtils.getInstance().put("sp_float_windows_end_time_value", 4);
         SusCountdownActivity act = openScreen();
-        item(act.findViewById(R.id.rv_countdown_time), 3).performClick();
+        item(act.findViewById(R.id.rv_countdown_time), hourAhead()).performClick();
         act.findViewById(R.id.tv_open_float).performClick();
         idle();
         assertNull(overlay());
