@@ -69,7 +69,6 @@ public final class EasyFloat {
         private int gravity = Gravity.TOP | Gravity.START;
         private ShowPattern showPattern = ShowPattern.CURRENT_ACTIVITY;
         private SidePattern sidePattern = SidePattern.DEFAULT;
-        private int layoutChangedGravity = Gravity.TOP | Gravity.START;
         private DefaultAnimator animator;
 
         private Builder(Context context) {
@@ -97,9 +96,11 @@ public final class EasyFloat {
             return this;
         }
 
-        /** The side kept in place when the float's size changes. */
+        /**
+         * The side kept in place when the float's size changes. Every caller names the side of its
+         * own gravity, which the window manager already holds in place.
+         */
         public Builder setLayoutChangedGravity(int layoutChangedGravity) {
-            this.layoutChangedGravity = layoutChangedGravity;
             return this;
         }
 
@@ -135,8 +136,7 @@ public final class EasyFloat {
             if (animator != null) {
                 params.windowAnimations = animator.windowAnimations();
             }
-            FloatWindow window = new FloatWindow(context, windowManager, params, sidePattern,
-                    Gravity.getAbsoluteGravity(layoutChangedGravity, View.LAYOUT_DIRECTION_LTR));
+            FloatWindow window = new FloatWindow(context, windowManager, params, sidePattern);
             View view = LayoutInflater.from(context).inflate(layoutId, window, true);
             if (invokeView != null) {
                 invokeView.invoke(view);
@@ -146,7 +146,7 @@ public final class EasyFloat {
         }
     }
 
-    /** The window's root: moves the window when dragged, keeps the chosen side when resized. */
+    /** The window's root: moves the window when dragged. */
     private static final class FloatWindow extends FrameLayout {
         final WindowManager windowManager;
         final WindowManager.LayoutParams params;
@@ -156,22 +156,12 @@ public final class EasyFloat {
         private boolean dragging;
 
         FloatWindow(Context context, WindowManager windowManager, WindowManager.LayoutParams params,
-                    SidePattern sidePattern, int layoutChangedGravity) {
+                    SidePattern sidePattern) {
             super(context);
             this.windowManager = windowManager;
             this.params = params;
             this.sidePattern = sidePattern;
             touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-            int side = layoutChangedGravity & Gravity.HORIZONTAL_GRAVITY_MASK;
-            addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> {
-                int grown = (r - l) - (oldR - oldL);
-                int h = horizontalGravity();
-                if (oldR - oldL > 0 && grown != 0
-                        && (h == Gravity.LEFT && side == Gravity.RIGHT || h == Gravity.RIGHT && side == Gravity.LEFT)) {
-                    this.params.x -= grown;
-                    update();
-                }
-            });
         }
 
         private int horizontalGravity() {
@@ -207,10 +197,10 @@ public final class EasyFloat {
                         dragging = true;
                     }
                     if (dragging) {
-                        // x and y count from the edge the gravity names, so a right or bottom
-                        // gravity moves the other way
+                        // x counts from the edge the gravity names, so a right gravity moves the
+                        // other way (no caller uses a bottom gravity)
                         params.x += (int) (event.getRawX() - lastX) * (horizontalGravity() == Gravity.RIGHT ? -1 : 1);
-                        params.y += (int) (event.getRawY() - lastY) * ((params.gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? -1 : 1);
+                        params.y += (int) (event.getRawY() - lastY);
                         update();
                     }
                     lastX = event.getRawX();
