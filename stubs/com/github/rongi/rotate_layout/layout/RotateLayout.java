@@ -21,10 +21,6 @@ public class RotateLayout extends ViewGroup {
     private final RectF rect = new RectF();
     private final Matrix matrix = new Matrix();
 
-    public RotateLayout(Context context) {
-        this(context, null);
-    }
-
     public RotateLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RotateLayout);
