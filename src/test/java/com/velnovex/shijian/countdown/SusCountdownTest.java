@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -24,12 +23,12 @@ import com.lzf.easyfloat.EasyFloat;
 import com.pelsarex.shijian.R;
 import com.velnovex.shijian.activities.MainActivity;
 import com.velnovex.shijian.activities.common.SusCountdownActivity;
+import com.velnovex.shijian.home.HomeTestBase;
 import com.velnovex.shijian.model.TimeStyleBean;
 import com.velnovex.shijian.utils.TimeCalculatorUtils;
 import com.velnovex.shijian.utils.VipUtils;
 import com.velnovex.shijian.widget.CenterDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,30 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.time.Duration;
 import java.time.ZonedDateTime;
 import java.time.ZoneId;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SusCountdownTest {
+public class SusCountdownTest extends HomeTestBase {
 
     @Before
-    public void setUp() {
-        // blankj keeps SPUtils instances across tests
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance("sp_name_login").clear();
-        SPUtils.getInstance(VipUtils.SP_INSTANCE_IS_USE).clear();
+    public void allowOverlays() {
         ShadowSettings.setCanDrawOverlays(true);
-    }
-
-    @After
-    public void tearDown() {
-        EasyFloat.dismiss();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static SusCountdownActivity openScreen() {
@@ -88,8 +73,7 @@ public class SusCountdownTest {
 
     @Test
     public void homeRowLeadsToAFloatingCountdownToTheChosenHour() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = startMain().get();
         main.findViewById(R.id.rl_suspension_countdown).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SusCountdownActivity.class.getName(), intent.getComponent().getClassName());
@@ -173,15 +157,15 @@ public class SusCountdownTest {
         assertNull(overlay());
 
         act.endTime = TimeCalculatorUtils.getCurTime() + 3_000;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        idleFor(150);
         TextView number = overlay().findViewById(R.id.countdown_text);
         assertEquals("4", number.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         assertEquals("3", number.getText().toString());
         // the last number stays a second; the looper's clock steps add a little
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        idleFor(3500);
         assertNull(overlay());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         assertNull(overlay());
     }
 

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
-/** Shared set-up of the home area's tests: clean preferences, no float window left over. */
-abstract class HomeTestBase {
+/** Shared set-up of the home and countdown tests: clean preferences, no float window left over. */
+public abstract class HomeTestBase {
 
     @Before
     public void cleanState() {
@@ -43,16 +43,16 @@ abstract class HomeTestBase {
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the clock run on, e.g. for delayed posts and SwitchButton animations. */
-    static void idleFor(long millis) {
+    public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static ActivityController<MainActivity> startMain() {
+    public static ActivityController<MainActivity> startMain() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller;
