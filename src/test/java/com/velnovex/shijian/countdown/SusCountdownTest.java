@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -24,12 +23,12 @@ import com.lzf.easyfloat.EasyFloat;
 import com.pelsarex.shijian.R;
 import com.velnovex.shijian.activities.MainActivity;
 import com.velnovex.shijian.activities.common.SusCountdownActivity;
+import com.velnovex.shijian.home.HomeTestBase;
 import com.velnovex.shijian.model.TimeStyleBean;
 import com.velnovex.shijian.utils.TimeCalculatorUtils;
 import com.velnovex.shijian.utils.VipUtils;
 import com.velnovex.shijian.widget.CenterDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,30 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.time.Duration;
 import java.time.ZonedDateTime;
 import java.time.ZoneId;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SusCountdownTest {
+public class SusCountdownTest extends HomeTestBase {
 
     @Before
-    public void setUp() {
-        // blankj keeps SPUtils instances across tests
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance("sp_name_login").clear();
-        SPUtils.getInstance(VipUtils.SP_INSTANCE_IS_USE).clear();
+    public void allowOverlays() {
         ShadowSettings.setCanDrawOverlays(true);
-    }
-
-    @After
-    public void tearDown() {
-        EasyFloat.dismiss();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static SusCountdownActivity openScreen() {
@@ -77,14 +62,18 @@ public class SusCountdownTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A whole hour one to two hours ahead of now ("Local" is GMT+8): no end tip, no day turn while a test runs. */
+    private static int hourAhead() {
+        return (ZonedDateTime.now(ZoneId.of("GMT+8")).getHour() + 2) % 24;
+    }
+
     private static long at(int hour, int minute, int second, String zone) {
         return ZonedDateTime.of(2024, 3, 1, hour, minute, second, 0, ZoneId.of(zone)).toInstant().toEpochMilli();
     }
 
     @Test
     public void homeRowLeadsToAFloatingCountdownToTheChosenHour() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = startMain().get();
         main.findViewById(R.id.rl_suspension_countdown).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SusCountdownActivity.class.getName(), intent.getComponent().getClassName());
@@ -92,10 +81,11 @@ public class SusCountdownTest {
         idle();
 
         RecyclerView rvHours = act.findViewById(R.id.rv_countdown_time);
-        assertEquals("5点整倒计时", ((TextView) item(rvHours, 5).findViewById(R.id.tv_time)).getText().toString());
-        item(rvHours, 5).performClick();
+        int hour = hourAhead();
+        assertEquals(hour + "点整倒计时", ((TextView) item(rvHours, hour).findViewById(R.id.tv_time)).getText().toString());
+        item(rvHours, hour).performClick();
         idle();
-        assertTrue(item(rvHours, 5).isSelected());
+        assertTrue(item(rvHours, hour).isSelected());
 
         act.binding.sliderEndTipTime.setValue(6);
         assertEquals("6", ((TextView) act.findViewById(R.id.tv_end_time_value)).getText().toString());
@@ -130,7 +120,7 @@ public class SusCountdownTest {
         assertEquals(View.VISIBLE, endTip.getVisibility());
         assertEquals(red, endTip.getCurrentTextColor());
         long now = TimeCalculatorUtils.getCurTime();
-        long left = (SusCountdownActivity.getEndTime(5, now) - now) / 1000;
+        long left = (SusCountdownActivity.getEndTime(hour, now) - now) / 1000;
         String[] hms = endTip.getText().toString().split(":");
         long shown = Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
         assertTrue(shown + " vs " + left, Math.abs(shown - left) <= 1);
@@ -161,21 +151,21 @@ public class SusCountdownTest {
     public void endTipCountsFromTheSavedSecondsAndRemovesItsOverlay() {
         SPUtils.getInstance().put("sp_float_windows_end_time_value", 4);
         SusCountdownActivity act = openScreen();
-        item(act.findViewById(R.id.rv_countdown_time), 3).performClick();
+        item(act.findViewById(R.id.rv_countdown_time), hourAhead()).performClick();
         act.findViewById(R.id.tv_open_float).performClick();
         idle();
         assertNull(overlay());
 
         act.endTime = TimeCalculatorUtils.getCurTime() + 3_000;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        idleFor(150);
         TextView number = overlay().findViewById(R.id.countdown_text);
         assertEquals("4", number.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         assertEquals("3", number.getText().toString());
         // the last number stays a second; the looper's clock steps add a little
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        idleFor(3500);
         assertNull(overlay());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         assertNull(overlay());
     }
 
