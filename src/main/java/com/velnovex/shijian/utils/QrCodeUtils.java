@@ -1,8 +1,10 @@
 package com.velnovex.shijian.utils;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -17,6 +19,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -31,6 +35,8 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.velnovex.shijian.adapter.ColorPickerAdapter;
+import com.velnovex.shijian.model.QrColorBean;
 import com.velnovex.shijian.model.QrInfoBean;
 
 import java.io.IOException;
@@ -123,6 +129,25 @@ public class QrCodeUtils {
         } catch (IOException e) {
             LogUtils.w(e);
         }
+    }
+
+    /**
+     * 编辑页的颜色网格（6 列），点选一项回调 listener
+     */
+    public static void initColorList(RecyclerView recyclerView, ColorPickerAdapter.OnItemClickListener listener) {
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 6));
+        ColorPickerAdapter adapter = new ColorPickerAdapter(QrColorBean.getQrColorList());
+        // 监听要在绑定前设置，否则条目没有点击事件
+        adapter.setOnItemClickListener(listener);
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * 编辑页完成：把编辑后的 bean 交回结果页
+     */
+    public static void finishWithBean(Activity activity, QrInfoBean bean) {
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("intent_result_qr_bean", bean));
+        activity.finish();
     }
 
     /**

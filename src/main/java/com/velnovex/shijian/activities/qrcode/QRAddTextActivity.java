@@ -1,17 +1,12 @@
 package com.velnovex.shijian.activities.qrcode;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-
 import com.pelsarex.shijian.R;
-import com.velnovex.shijian.adapter.ColorPickerAdapter;
 import com.velnovex.shijian.base.BaseActivity;
 import com.velnovex.shijian.databinding.ActivityQraddTextBinding;
-import com.velnovex.shijian.model.QrColorBean;
 import com.velnovex.shijian.model.QrInfoBean;
 import com.velnovex.shijian.utils.QrCodeUtils;
 
@@ -36,10 +31,7 @@ public class QRAddTextActivity extends BaseActivity<ActivityQraddTextBinding> {
     @Override
     public void initView() {
         binding.ivBack.setOnClickListener(view -> finish());
-        binding.tvSave.setOnClickListener(view -> {
-            setResult(RESULT_OK, new Intent().putExtra("intent_result_qr_bean", qrInfoBean));
-            finish();
-        });
+        binding.tvSave.setOnClickListener(view -> QrCodeUtils.finishWithBean(this, qrInfoBean));
         binding.ivQrCode.setImageBitmap(QrCodeUtils.createCodeBitmap(this, qrInfoBean));
         binding.etText.setText(qrInfoBean.getCodeText());
         binding.etText.addTextChangedListener(new TextWatcher() {
@@ -62,13 +54,10 @@ public class QRAddTextActivity extends BaseActivity<ActivityQraddTextBinding> {
             qrInfoBean.setCodeTextSize(value);
             showText();
         });
-        binding.rvColor.setLayoutManager(new GridLayoutManager(this, 6));
-        ColorPickerAdapter adapter = new ColorPickerAdapter(QrColorBean.getQrColorList());
-        adapter.setOnItemClickListener((p, colorValue) -> {
+        QrCodeUtils.initColorList(binding.rvColor, (p, colorValue) -> {
             qrInfoBean.setCodeTextColor(colorValue);
             showText();
         });
-        binding.rvColor.setAdapter(adapter);
         showText();
     }
 

@@ -1,6 +1,5 @@
 package com.velnovex.shijian.activities.qrcode;
 
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 
 import com.pelsarex.shijian.R;
@@ -31,10 +30,7 @@ public class QRBgActivity extends BaseActivity<ActivityQrbgBinding> {
     @Override
     public void initView() {
         binding.ivBack.setOnClickListener(view -> finish());
-        binding.tvSave.setOnClickListener(view -> {
-            setResult(RESULT_OK, new Intent().putExtra("intent_result_qr_bean", qrInfoBean));
-            finish();
-        });
+        binding.tvSave.setOnClickListener(view -> QrCodeUtils.finishWithBean(this, qrInfoBean));
         binding.ivBg.setOnClickListener(view -> QrCodeUtils.selectPic(this, FileConstant.QR_BG_TEMP, QrCodeUtils.CODE_SIZE,
                 () -> setBg(FileConstant.QR_BG_TEMP)));
         binding.tvClean.setOnClickListener(view -> setBg(null));

@@ -1,7 +1,5 @@
 package com.velnovex.shijian.activities.qrcode;
 
-import android.content.Intent;
-
 import com.pelsarex.shijian.R;
 import com.velnovex.shijian.base.BaseActivity;
 import com.velnovex.shijian.constant.FileConstant;
@@ -30,10 +28,7 @@ public class QRLogoActivity extends BaseActivity<ActivityQrlogoBinding> {
     @Override
     public void initView() {
         binding.ivBack.setOnClickListener(view -> finish());
-        binding.tvSave.setOnClickListener(view -> {
-            setResult(RESULT_OK, new Intent().putExtra("intent_result_qr_bean", qrInfoBean));
-            finish();
-        });
+        binding.tvSave.setOnClickListener(view -> QrCodeUtils.finishWithBean(this, qrInfoBean));
         binding.llSelNone.setOnClickListener(view -> setLogo(0, null));
         binding.llSelCustom.setOnClickListener(view -> QrCodeUtils.selectPic(this, FileConstant.QR_LOGO_TEMP, 200,
                 () -> setLogo(0, FileConstant.QR_LOGO_TEMP)));
