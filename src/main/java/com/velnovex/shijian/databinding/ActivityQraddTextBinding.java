@@ -3,7 +3,6 @@ package com.velnovex.shijian.databinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.slider.Slider;
 
 /**
- * Views of the QR caption editor: preview (llTest), text, size slider and colour list.
+ * Views of the QR caption editor: preview, text, size slider and colour list.
  */
 public abstract class ActivityQraddTextBinding extends ViewDataBinding {
   @NonNull
@@ -24,9 +23,6 @@ public abstract class ActivityQraddTextBinding extends ViewDataBinding {
 
   @NonNull
   public final ImageView ivQrCode;
-
-  @NonNull
-  public final LinearLayout llTest;
 
   @NonNull
   public final RecyclerView rvColor;
@@ -47,7 +43,6 @@ public abstract class ActivityQraddTextBinding extends ViewDataBinding {
       EditText etText,
       ImageView ivBack,
       ImageView ivQrCode,
-      LinearLayout llTest,
       RecyclerView rvColor,
       Slider sliderSize,
       TextView tvInfo,
@@ -57,7 +52,6 @@ public abstract class ActivityQraddTextBinding extends ViewDataBinding {
     this.etText = etText;
     this.ivBack = ivBack;
     this.ivQrCode = ivQrCode;
-    this.llTest = llTest;
     this.rvColor = rvColor;
     this.sliderSize = sliderSize;
     this.tvInfo = tvInfo;

@@ -18,32 +18,30 @@ public class ActivityQraddTextBindingImpl extends ActivityQraddTextBinding  {
     static {
         sViewsWithIds.put(R.id.iv_back, 1);
         sViewsWithIds.put(R.id.tv_save, 2);
-        sViewsWithIds.put(R.id.ll_test, 3);
-        sViewsWithIds.put(R.id.iv_qr_code, 4);
-        sViewsWithIds.put(R.id.tv_info, 5);
-        sViewsWithIds.put(R.id.et_text, 6);
-        sViewsWithIds.put(R.id.slider_size, 7);
-        sViewsWithIds.put(R.id.tv_size, 8);
-        sViewsWithIds.put(R.id.rv_color, 9);
+        sViewsWithIds.put(R.id.iv_qr_code, 3);
+        sViewsWithIds.put(R.id.tv_info, 4);
+        sViewsWithIds.put(R.id.et_text, 5);
+        sViewsWithIds.put(R.id.slider_size, 6);
+        sViewsWithIds.put(R.id.tv_size, 7);
+        sViewsWithIds.put(R.id.rv_color, 8);
     }
     // views
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public ActivityQraddTextBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     public ActivityQraddTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.EditText) bindings[6]
+            , (android.widget.EditText) bindings[5]
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[4]
-            , (android.widget.LinearLayout) bindings[3]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[9]
-            , (com.google.android.material.slider.Slider) bindings[7]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+            , (com.google.android.material.slider.Slider) bindings[6]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
