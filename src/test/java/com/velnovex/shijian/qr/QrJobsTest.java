@@ -71,6 +71,9 @@ public class QrJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a logged-out non-VIP with the save trial unused, whatever ran before (SPUtils caches across tests)
+        SPUtils.getInstance("sp_name_login").clear();
+        SPUtils.getInstance(VipUtils.SP_INSTANCE_IS_USE).clear();
     }
 
     @Test
