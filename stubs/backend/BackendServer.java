@@ -4,7 +4,8 @@
  * /8195/settings/getValue, profile /8215/Weixin/user_getInfo, VIP plans /8215/Weixin/vip_getMenu and
  * WeChat-pay orders /8215/Weixin/wx_payOrder), its WeChat sign-in server (/8215/Weixin/wx_getInfo) and
  * the public time API (/rest/api3.do?api=mtop.common.getTimestamp). Settings, plans and merchant data
- * come from backend.json beside this file; users and orders live in memory. No call makes a user VIP:
+ * come from backend.json beside this file, every user's avatar is avatar.png beside it; users and orders
+ * live in memory. No call makes a user VIP:
  * orders stay unpaid, since no payment ever reaches this server.
  */
 package backend;
@@ -16,9 +17,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,8 +34,6 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-
-import javax.imageio.ImageIO;
 
 public class BackendServer {
     private static final Gson GSON = new Gson();
@@ -79,10 +75,15 @@ public class BackendServer {
     }
 
     private static JsonObject loadData() throws IOException {
-        InputStream in = BackendServer.class.getResourceAsStream("backend.json");
-        try (InputStream src = in != null ? in : new FileInputStream("stubs/backend/backend.json")) {
+        try (InputStream src = open("backend.json")) {
             return JsonParser.parseReader(new InputStreamReader(src, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    /** A data file beside this class: on the class path, else in stubs/backend of the working directory. */
+    private static InputStream open(String name) throws IOException {
+        InputStream in = BackendServer.class.getResourceAsStream(name);
+        return in != null ? in : new FileInputStream("stubs/backend/" + name);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -112,7 +113,9 @@ public class BackendServer {
                     json(ex, timestamp(query.get("api")));
                     break;
                 case "/avatar.png":
-                    avatar(ex, String.valueOf(query.get("u")));
+                    try (InputStream png = open("avatar.png")) {
+                        send(ex, 200, "image/png", png.readAllBytes());
+                    }
                     break;
                 default:
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -129,7 +132,7 @@ public class BackendServer {
             User user = new User();
             user.userUUID = UUID.randomUUID().toString().replace("-", "");
             user.nickname = "微信用户" + user.userUUID.substring(0, 4);
-            user.headimgurl = baseUrl() + "/avatar.png?u=" + user.userUUID;
+            user.headimgurl = baseUrl() + "/avatar.png";
             users.put(user.userUUID, user);
             return user.userUUID;
         });
@@ -173,19 +176,6 @@ public class BackendServer {
         body.put("ret", new String[]{"SUCCESS::接口调用成功"});
         body.put("data", Map.of("t", String.valueOf(Clock.systemUTC().millis())));
         return body;
-    }
-
-    private void avatar(HttpExchange ex, String uuid) throws IOException {
-        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((uuid.hashCode() & 0xff) / 255f, 0.5f, 0.85f);
-        for (int y = 0; y < 96; y++) {
-            for (int x = 0; x < 96; x++) {
-                img.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        send(ex, 200, "image/png", out.toByteArray());
     }
 
     private static Map<String, Object> reply(int code, String message, Object data) {

@@ -62,7 +62,7 @@ public class MeTabTest extends NetTestBase {
         SPUtils login = SPUtils.getInstance("sp_name_login");
         login.put("key_user_uuid", "u-paid");
         login.put("key_user_nick_name", "小明");
-        login.put("key_user_head_img", backend.baseUrl() + "/avatar.png?u=u-paid");
+        login.put("key_user_head_img", backend.baseUrl() + "/avatar.png");
         login.put("key_user_vip_level", 2);
         login.put("key_user_vip_time_left", "30天");
         EventBus.getDefault().post(new UserInfoUpdate());
