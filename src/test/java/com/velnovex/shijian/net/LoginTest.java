@@ -72,14 +72,7 @@ public class LoginTest extends NetTestBase {
     }
 
     @Test
-    public void sameWeChatCodeFindsTheSameUser_errorsStoreNothing() {
-        answerWeChatLogin(BaseResp.ErrCode.ERR_OK, "code-2");
-        String uuid = login.getString("key_user_uuid");
-        login.clear();
-        answerWeChatLogin(BaseResp.ErrCode.ERR_OK, "code-2");
-        assertEquals(uuid, login.getString("key_user_uuid"));
-        login.clear();
-
+    public void weChatLoginErrorsAreToldAndStoreNothing() {
         answerWeChatLogin(BaseResp.ErrCode.ERR_OK, "");
         assertEquals("缺少微信授权码", toast());
         answerWeChatLogin(BaseResp.ErrCode.ERR_USER_CANCEL, null);

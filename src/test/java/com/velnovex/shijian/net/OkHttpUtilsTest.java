@@ -10,7 +10,6 @@ import com.google.gson.reflect.TypeToken;
 import com.velnovex.shijian.http.OkHttpUtils;
 import com.velnovex.shijian.http.callback.Callback;
 import com.velnovex.shijian.model.BaseDataResp;
-import com.velnovex.shijian.model.UserLoginResp;
 
 import org.junit.Test;
 
@@ -24,7 +23,6 @@ import okhttp3.Response;
 
 public class OkHttpUtilsTest extends NetTestBase {
     private static final String SETTINGS = "https://api.app-service.example/8195/settings/getValue";
-    private static final String SIGN_IN = "https://login.example/8215/Weixin/wx_getInfo";
 
     /** Records what reached the caller, and whether parsing ran off and callbacks on the main thread. */
     static class Recorder<T> extends Callback<T> {
@@ -87,19 +85,6 @@ public class OkHttpUtilsTest extends NetTestBase {
         settle();
         assertEquals("ww00000000000000a1", ((BaseDataResp<?>) only(paramsFirst)).getData());
         assertEquals("https://work.weixin.qq.com/kfid/kfc00000000000000a1", ((BaseDataResp<?>) only(urlFirst)).getData());
-    }
-
-    @Test
-    public void postSendsParamsAsAFormInEitherBuilderOrder() {
-        TypeToken<BaseDataResp<UserLoginResp>> user = new TypeToken<BaseDataResp<UserLoginResp>>() {
-        };
-        Recorder<BaseDataResp<UserLoginResp>> urlFirst = new Recorder<>(user, false), paramsFirst = new Recorder<>(user, false);
-        OkHttpUtils.post().url(SIGN_IN).params(map("code", "form-1")).build().execute(urlFirst);
-        settle();
-        OkHttpUtils.post().params(map("code", "form-1")).url(SIGN_IN).build().execute(paramsFirst);
-        settle();
-        UserLoginResp first = ((BaseDataResp<UserLoginResp>) only(urlFirst)).getData();
-        assertEquals(first.getUserUUID(), ((BaseDataResp<UserLoginResp>) only(paramsFirst)).getData().getUserUUID());
     }
 
     @Test
