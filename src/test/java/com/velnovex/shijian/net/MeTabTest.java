@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.pelsarex.shijian.R;
@@ -30,10 +29,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 public class MeTabTest extends NetTestBase {
-
-    private static String text(TextView view) {
-        return view.getText().toString();
-    }
 
     private static View popup() {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

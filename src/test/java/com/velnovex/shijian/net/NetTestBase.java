@@ -127,7 +127,8 @@ public abstract class NetTestBase {
         return toast == null ? null : text(toast.getView());
     }
 
-    private static String text(View view) {
+    /** The text of the view, or of the first text view inside it. */
+    protected static String text(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
         }
