@@ -44,8 +44,7 @@ public class UserAgreementActivity extends BaseActivity<ActivityUserAgreementBin
 
     @Override
     public void initView() {
-        String name = getIntent().getStringExtra("type");
-        TYPE type = name == null ? TYPE.USER_AGREEMENT : TYPE.valueOf(name);
+        TYPE type = TYPE.valueOf(getIntent().getStringExtra("type"));
         binding.btnBack.setOnClickListener(v -> finish());
         binding.tvTitle.setText(type.title);
         binding.webView.setWebViewClient(new WebViewClient());
