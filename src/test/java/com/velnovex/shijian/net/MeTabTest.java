@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.pelsarex.shijian.R;
@@ -30,10 +29,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 public class MeTabTest extends NetTestBase {
-
-    private static String text(TextView view) {
-        return view.getText().toString();
-    }
 
     private static View popup() {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -62,7 +57,7 @@ public class MeTabTest extends NetTestBase {
         SPUtils login = SPUtils.getInstance("sp_name_login");
         login.put("key_user_uuid", "u-paid");
         login.put("key_user_nick_name", "小明");
-        login.put("key_user_head_img", backend.baseUrl() + "/avatar.png?u=u-paid");
+        login.put("key_user_head_img", backend.baseUrl() + "/avatar.png");
         login.put("key_user_vip_level", 2);
         login.put("key_user_vip_time_left", "30天");
         EventBus.getDefault().post(new UserInfoUpdate());
