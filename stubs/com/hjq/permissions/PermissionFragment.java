@@ -1,7 +1,6 @@
 /*
  * Stand-in for XXPermissions (com.hjq.permissions, JitPack only): a headless fragment that asks
- * Android, one step at a time (the all-files access page, then the runtime dialog), and reports
- * what Android answers once both are done.
+ * Android once (the all-files access page, or the runtime dialog) and reports what Android answers.
  */
 package com.hjq.permissions;
 
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
@@ -25,8 +23,6 @@ public final class PermissionFragment extends Fragment {
     private static final int REQUEST_CODE = 1025;
     private List<String> permissions;
     private OnPermissionCallback callback;
-    private boolean askedManage;
-    private boolean askedRuntime;
 
     static void request(Activity activity, List<String> permissions, OnPermissionCallback callback) {
         PermissionFragment fragment = new PermissionFragment();
@@ -40,44 +36,25 @@ public final class PermissionFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The callback survives a configuration change with the fragment.
         setRetainInstance(true);
-        next();
+        // The app asks either for all-files access alone or for runtime permissions alone.
+        if (!permissions.contains(Permission.MANAGE_EXTERNAL_STORAGE)) {
+            requestPermissions(permissions.toArray(new String[0]), REQUEST_CODE);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                    Uri.parse("package:" + getActivity().getPackageName())), REQUEST_CODE);
+        } else {
+            requestPermissions(new String[]{Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE);
+        }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_CODE) next();
+        if (requestCode == REQUEST_CODE) report(getActivity());
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] names, int[] results) {
-        if (requestCode == REQUEST_CODE) next();
-    }
-
-    private void next() {
-        Activity activity = getActivity();
-        boolean manage = permissions.contains(Permission.MANAGE_EXTERNAL_STORAGE);
-        if (manage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !askedManage
-                && !XXPermissions.isGranted(activity, Permission.MANAGE_EXTERNAL_STORAGE)) {
-            askedManage = true;
-            startActivityForResult(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
-                    Uri.parse("package:" + activity.getPackageName())), REQUEST_CODE);
-            return;
-        }
-        List<String> runtime = new ArrayList<>();
-        for (String permission : permissions) {
-            if (!Permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) runtime.add(permission);
-        }
-        if (manage && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            runtime.add(Permission.READ_EXTERNAL_STORAGE);
-            runtime.add(Permission.WRITE_EXTERNAL_STORAGE);
-        }
-        if (!askedRuntime && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && !XXPermissions.isGranted(activity, runtime.toArray(new String[0]))) {
-            askedRuntime = true;
-            requestPermissions(runtime.toArray(new String[0]), REQUEST_CODE);
-            return;
-        }
-        report(activity);
+        if (requestCode == REQUEST_CODE) report(getActivity());
     }
 
     private void report(Activity activity) {
