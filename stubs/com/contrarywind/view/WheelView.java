@@ -29,10 +29,6 @@ public class WheelView extends View {
     private float lastY;
     private float offset;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -48,10 +44,6 @@ public class WheelView extends View {
     public void setCurrentItem(int index) {
         current = normalize(index);
         invalidate();
-    }
-
-    public int getCurrentItem() {
-        return current;
     }
 
     /** The number shown in the middle. */

@@ -5,7 +5,6 @@
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -20,16 +19,16 @@ public class TimePickerBuilder {
     public int layoutRes;
     public CustomListener customListener;
     /** Shown wheels: year, month, day, hour, minute, second. */
-    public boolean[] type = {true, true, true, false, false, false};
+    public boolean[] type;
     public boolean cyclic;
-    public String[] labels = {"年", "月", "日", "时", "分", "秒"};
-    public int bgColor = Color.WHITE;
-    public int textColorCenter = 0xFF2A2A2A;
-    public int dividerColor = 0xFFD5D5D5;
-    public int textSizeSp = 18;
+    public String[] labels;
+    public int bgColor;
+    public int textColorCenter;
+    public int dividerColor;
+    public int textSizeSp;
     public ViewGroup decorView;
-    public int outSideColor = 0x80000000;
-    public boolean outSideCancelable = true;
+    public int outSideColor;
+    public boolean outSideCancelable;
     public Calendar date;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {

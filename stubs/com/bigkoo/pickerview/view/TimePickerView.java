@@ -2,14 +2,12 @@
  * Stand-in for Android-PickerView's TimePickerView (com.bigkoo.pickerview, served only by JitPack).
  * It inflates the custom layout into a container painted with the outside colour, fills the wheels
  * with the ids year, month, day, hour, min and second (only those setType shows are visible),
- * starts them at setDate (default now), and show() adds the container to the decor view it was
- * given (the activity's content view when none). returnData() passes the date the six wheels
- * form to OnTimeSelectListener. Back (when key-back cancelable) and a tap outside the layout
- * (when outside cancelable) dismiss it.
+ * starts them at setDate, and show() adds the container to the decor view it was given.
+ * returnData() passes the date the six wheels form to OnTimeSelectListener. Back (when key-back
+ * cancelable) and a tap outside the layout (when outside cancelable) dismiss it.
  */
 package com.bigkoo.pickerview.view;
 
-import android.app.Activity;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -35,8 +33,7 @@ public class TimePickerView {
 
     public TimePickerView(TimePickerBuilder options) {
         this.options = options;
-        decorView = options.decorView != null ? options.decorView
-                : (ViewGroup) ((Activity) options.context).findViewById(android.R.id.content);
+        decorView = options.decorView;
         rootView = new FrameLayout(options.context);
         rootView.setBackgroundColor(options.outSideColor);
         rootView.setOnClickListener(v -> {
@@ -54,10 +51,8 @@ public class TimePickerView {
         content.setBackgroundColor(options.bgColor);
         content.setClickable(true);
         rootView.addView(content);
-        if (options.customListener != null) {
-            options.customListener.customLayout(content);
-        }
-        Calendar date = options.date != null ? options.date : Calendar.getInstance();
+        options.customListener.customLayout(content);
+        Calendar date = options.date;
         int[] values = {date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH),
                 date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND)};
         float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, options.textSizeSp,
@@ -86,10 +81,6 @@ public class TimePickerView {
             decorView.addView(rootView, new FrameLayout.LayoutParams(-1, -1));
             rootView.requestFocus();
         }
-    }
-
-    public boolean isShowing() {
-        return rootView.getParent() != null;
     }
 
     public void dismiss() {
