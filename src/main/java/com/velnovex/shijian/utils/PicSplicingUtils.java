@@ -25,13 +25,11 @@ import java.util.List;
 public class PicSplicingUtils {
 
     public static final String SAVE_DIR = "长图拼接";
-    public Context mContext;
     // 与页面共用同一个列表
     public List<String> picPathList;
     public Listener listener;
 
     public PicSplicingUtils(Context context, List<String> picPathList) {
-        this.mContext = context;
         this.picPathList = picPathList;
     }
 
