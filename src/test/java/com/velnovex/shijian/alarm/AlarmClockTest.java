@@ -9,8 +9,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.contrarywind.view.WheelView;
 import com.pelsarex.shijian.R;
 import com.velnovex.shijian.activities.MainActivity;
@@ -141,10 +139,7 @@ public class AlarmClockTest extends AlarmTestBase {
     }
 
     private static View row(AlarmClockActivity act, int pos) {
-        RecyclerView rv = act.binding.rvAlarmClock;
-        rv.scrollToPosition(pos);
-        idle();
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
+        return item(act.binding.rvAlarmClock, pos);
     }
 
     private static String text(View row, int id) {

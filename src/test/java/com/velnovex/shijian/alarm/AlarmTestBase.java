@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.lzf.easyfloat.EasyFloat;
 import com.pelsarex.shijian.R;
@@ -90,6 +92,13 @@ public abstract class AlarmTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         idle();
         return controller;
+    }
+
+    /** The row at pos, scrolled into view. */
+    static View item(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        idle();
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** A finger tap in the middle of the view, then time for its animation. */

@@ -77,10 +77,4 @@ public class StyleAndWorldTimeTest extends AlarmTestBase {
         assertEquals(View.VISIBLE, item(again.binding.rvWorldTime, 4).findViewById(R.id.iv_check).getVisibility());
         assertEquals(View.INVISIBLE, item(again.binding.rvWorldTime, 0).findViewById(R.id.iv_check).getVisibility());
     }
-
-    private static View item(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        idle();
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
 }

@@ -12,8 +12,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.pelsarex.shijian.R;
 import com.velnovex.shijian.activities.MainActivity;
@@ -97,9 +95,6 @@ public class TimekeeperTest extends AlarmTestBase {
 
     /** The grid cell of "HH:00" (1..24). */
     private static View hour(TimekeeperActivity act, int hour) {
-        RecyclerView rv = act.binding.rvTimekeeper;
-        rv.scrollToPosition(hour - 1);
-        idle();
-        return rv.findViewHolderForAdapterPosition(hour - 1).itemView;
+        return item(act.binding.rvTimekeeper, hour - 1);
     }
 }
