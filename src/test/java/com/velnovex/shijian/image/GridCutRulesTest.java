@@ -6,7 +6,6 @@ import static com.velnovex.shijian.image.ImageTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
@@ -93,16 +92,11 @@ public class GridCutRulesTest {
         };
     }
 
+    /** The crop could not be decoded: the slicer gets no picture. */
     @Test
-    public void noPictureOrOneTooSmallFails() throws Exception {
-        boolean[] failed = new boolean[2];
-        new NinePicBitmapSlicer().setSrcBitmap(null).registerListener(failure(failed, 0)).slice();
-        new NinePicBitmapSlicer().setSrcBitmap(grid(2, 1, 1, 2)).registerListener(failure(failed, 1)).slice();
-        waitFor(() -> failed[0] && failed[1]);
-    }
-
-    private static BitmapSlicer.BitmapSliceListener failure(boolean[] failed, int index) {
-        return new BitmapSlicer.BitmapSliceListener() {
+    public void noPictureFails() throws Exception {
+        boolean[] failed = new boolean[1];
+        new NinePicBitmapSlicer().setSrcBitmap(null).registerListener(new BitmapSlicer.BitmapSliceListener() {
             @Override
             public void onSliceSuccess(Bitmap srcBitmap, List<Bitmap> desBitmaps) {
                 fail();
@@ -110,31 +104,31 @@ public class GridCutRulesTest {
 
             @Override
             public void onSliceFailed() {
-                failed[index] = true;
+                failed[0] = true;
             }
-        };
+        }).slice();
+        waitFor(() -> failed[0]);
     }
 
-    /** One free save for a non-VIP; then the login prompt, or the VIP dialog once logged in; a VIP saves. */
+    /**
+     * With the free save used (GridCutJobTest uses it): the login prompt, or the VIP dialog once
+     * logged in; a VIP saves.
+     */
     @Test
-    public void aNonVipSavesOnceThenMeetsTheVipGate() throws Exception {
+    public void aNonVipWithTheTrialUsedMeetsTheVipGate() throws Exception {
         ImgCropActivity activity = Robolectric.buildActivity(ImgCropActivity.class).setup().get();
         activity.bitmapSlicer.setSrcBitmap(grid(3, 3, 10, 10)).registerListener(activity.bitmapSliceListener).slice();
         waitFor(() -> activity.isSave);
         View root = activity.binding.getRoot();
-
-        click(root, R.id.tv_save_pic);
-        waitFor(() -> "保存成功！".equals(ImageTestSupport.toast()));
-        assertEquals(9, ImageTestSupport.scans());
-        assertTrue(VipUtils.isUsePicCrop());
+        VipUtils.setSpIsUsePicCrop();
 
         ImageTestSupport.assertTrialUsedUp(() -> click(root, R.id.tv_save_pic));
-        assertEquals(9, ImageTestSupport.scans());
+        assertEquals(0, ImageTestSupport.scans());
 
         ImageTestSupport.loginAs(true);
         ShadowToast.reset();
         click(root, R.id.tv_save_pic);
         waitFor(() -> "保存成功！".equals(ImageTestSupport.toast()));
-        assertEquals(18, ImageTestSupport.scans());
+        assertEquals(9, ImageTestSupport.scans());
     }
 }

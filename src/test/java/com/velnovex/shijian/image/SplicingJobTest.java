@@ -26,6 +26,7 @@ import com.hjq.permissions.Permission;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.pelsarex.shijian.R;
 import com.velnovex.shijian.activities.splicing.SplicingActivity;
+import com.velnovex.shijian.utils.VipUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,13 +51,13 @@ public class SplicingJobTest {
         ImageTestSupport.fresh();
     }
 
-    /** Home tile → storage permission → pick two → add one → remove one → splice vertically into a JPEG → clear all. */
+    /** Home tile → storage permission → pick two → add one → remove one → splice vertically (at the narrowest width) into a JPEG → clear all. */
     @Test
     public void splicesPickedPicturesIntoOneLongPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File red = png(new File(app.getCacheDir(), "red.png"), solid(Color.RED, 100, 50));
         File green = png(new File(app.getCacheDir(), "green.png"), solid(Color.GREEN, 100, 100));
-        File blue = png(new File(app.getCacheDir(), "blue.png"), solid(Color.BLUE, 100, 200));
+        File blue = png(new File(app.getCacheDir(), "blue.png"), solid(Color.BLUE, 200, 400));
 
         Intent start = ImageTestSupport.openFromHome(R.id.ll_pic_splicing);
         assertEquals(SplicingActivity.class.getName(), start.getComponent().getClassName());
@@ -90,6 +91,7 @@ public class SplicingJobTest {
         waitFor(() -> String.valueOf(ImageTestSupport.toast()).startsWith(DONE));
         String path = ImageTestSupport.toast().substring(DONE.length());
         assertTrue(path.endsWith(".jpg"));
+        assertTrue(VipUtils.isUsePicSplicing());
         Bitmap spliced = BitmapFactory.decodeFile(path);
         assertEquals(100, spliced.getWidth());
         assertEquals(250, spliced.getHeight());

@@ -20,6 +20,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.hjq.permissions.Permission;
 import com.pelsarex.shijian.R;
 import com.velnovex.shijian.activities.splicing.SplicingActivity;
@@ -60,15 +61,9 @@ public class SplicingRulesTest {
         blue = png(new File(app.getCacheDir(), "blue.png"), solid(Color.BLUE, 60, 60));
     }
 
-    /** Vertical: every picture at the narrowest width; horizontal: at the lowest height; in list order. */
+    /** Horizontal: every picture at the lowest height, in list order (vertical: SplicingJobTest). */
     @Test
-    public void splicesVerticallyAndHorizontallyToTheRightSize() throws Exception {
-        Bitmap vertical = BitmapFactory.decodeFile(splice(false, red.getPath(), green.getPath()));
-        assertEquals(50, vertical.getWidth());
-        assertEquals(25 + 100, vertical.getHeight());
-        assertTrue(near(Color.RED, vertical.getPixel(25, 12)));
-        assertTrue(near(Color.GREEN, vertical.getPixel(25, 75)));
-
+    public void splicesHorizontallyAtTheLowestHeight() throws Exception {
         Bitmap horizontal = BitmapFactory.decodeFile(splice(true, red.getPath(), green.getPath()));
         assertEquals(100 + 25, horizontal.getWidth());
         assertEquals(50, horizontal.getHeight());
@@ -129,25 +124,24 @@ public class SplicingRulesTest {
         assertEquals(Arrays.asList(green.getPath()), activity.picPathList);
     }
 
-    /** One free splice for a non-VIP; then the login prompt, or the VIP dialog once logged in; a VIP splices. */
+    /**
+     * With the free splice used (SplicingJobTest uses it): the login prompt, or the VIP dialog once
+     * logged in; a VIP splices.
+     */
     @Test
-    public void aNonVipSplicesOnceThenMeetsTheVipGate() throws Exception {
+    public void aNonVipWithTheTrialUsedMeetsTheVipGate() throws Exception {
         SplicingActivity activity = open();
         File out = ImageTestSupport.splicingDir();
-
-        startSplicing(activity);
-        waitFor(() -> String.valueOf(ImageTestSupport.toast()).startsWith(SplicingJobTest.DONE));
-        assertEquals(1, out.list().length);
-        assertTrue(VipUtils.isUsePicSplicing());
+        VipUtils.setSpIsUsePicSplicing();
 
         ImageTestSupport.assertTrialUsedUp(() -> startSplicing(activity));
-        assertEquals(1, out.list().length);
+        assertEquals(0, FileUtils.listFilesInDir(out).size());
 
         ImageTestSupport.loginAs(true);
         ShadowToast.reset();
         startSplicing(activity);
         waitFor(() -> String.valueOf(ImageTestSupport.toast()).startsWith(SplicingJobTest.DONE));
-        assertEquals(2, out.list().length);
+        assertEquals(1, out.list().length);
     }
 
     private SplicingActivity open() throws Exception {
