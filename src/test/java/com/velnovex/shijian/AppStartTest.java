@@ -26,21 +26,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    private static BackendServer server;
-
+    /** The app talks to the backend stand-in, as the start command sets it up. */
     @BeforeClass
     public static void startBackend() {
-        server = BackendServer.start();
-        System.setProperty("shijian.api.base", server.baseUrl());
+        Launcher.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        server.stop();
+        Launcher.stopBackend();
     }
 
     @Test
