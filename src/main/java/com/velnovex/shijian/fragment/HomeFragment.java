@@ -436,24 +436,6 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         layoutParams.height = StatusBarUtils.getStatusBarHeight(mActivity);
         binding.llPlaceholder.setLayoutParams(layoutParams);
         StatusBarUtils.setLightStatusBar(mActivity, false);
-        //获取本地是显示日期
-        isShowDate = SPUtils.getInstance().getBoolean("sp_float_windows_is_show_date", true);
-        //获取悬浮窗大小比例
-        floatWindowSize = SPUtils.getInstance().getFloat("sp_float_windows_size_values", 0f);
-        //获取悬浮窗文字透明度
-        floatWindowTextAlpha = SPUtils.getInstance().getFloat("sp_float_text_alpha_values", 1f);
-        //获取悬浮窗背景透明度
-        floatWindowBgAlpha = SPUtils.getInstance().getFloat("sp_float_windows_alpha_values", 255f);
-
-
-        //控制最大值
-        if (floatWindowSize > 1f) {
-            floatWindowSize = 1f;
-        }
-
-        if (floatWindowTextAlpha > 1f) {
-            floatWindowTextAlpha = 1f;
-        }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -493,6 +475,24 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // return any unsaved adjustment is thrown away.
         tempProofValue = SPUtils.getInstance().getFloat("sp_time_proof_value", 0);
         proofValue = SPUtils.getInstance().getFloat("sp_time_proof_value", 0);
+        //获取本地是显示日期
+        isShowDate = SPUtils.getInstance().getBoolean("sp_float_windows_is_show_date", true);
+        //获取悬浮窗大小比例
+        floatWindowSize = SPUtils.getInstance().getFloat("sp_float_windows_size_values", 0f);
+        //获取悬浮窗文字透明度
+        floatWindowTextAlpha = SPUtils.getInstance().getFloat("sp_float_text_alpha_values", 1f);
+        //获取悬浮窗背景透明度
+        floatWindowBgAlpha = SPUtils.getInstance().getFloat("sp_float_windows_alpha_values", 255f);
+
+
+        //控制最大值
+        if (floatWindowSize > 1f) {
+            floatWindowSize = 1f;
+        }
+
+        if (floatWindowTextAlpha > 1f) {
+            floatWindowTextAlpha = 1f;
+        }
         fontAssets = SPUtils.getInstance().getString("sp_time_style_font_assets", null);
         // A null font path means the system typeface. The colour string must be one
         // Color.parseColor accepts, or it throws.

@@ -26,13 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class SusSettingTest extends HomeTestBase {
 
     private static SusSettingActivity openFromHome() {
-        MainActivity main = startMain().get();
+        return openFrom(startMain().get());
+    }
+
+    private static SusSettingActivity openFrom(MainActivity main) {
         main.findViewById(R.id.rl_show_setting).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SusSettingActivity.class.getName(), intent.getComponent().getClassName());
@@ -67,6 +71,7 @@ public class SusSettingTest extends HomeTestBase {
         click(page, R.id.tv_reset);
         assertEquals(0f, SPUtils.getInstance().getFloat("sp_time_proof_value", 1f), 0f);
         assertEquals("0.0", text(page, R.id.tv_show_proof_value));
+        assertEquals("0.0", text(page, R.id.tv_proof_value));
 
         click(page, R.id.tv_open_float);
         assertTrue(EasyFloat.isShow());
@@ -111,6 +116,28 @@ public class SusSettingTest extends HomeTestBase {
         View time = floatView().findViewById(R.id.tv_time);
         assertEquals(ConvertUtils.dp2px(128 * 1.6f), time.getLayoutParams().width);
         assertEquals(0.4f, time.getAlpha(), 1e-6);
+    }
+
+    @Test
+    public void movesMadeWhileTheClockIsClosedAreSavedAndTheClockOpenedFromHomeKeepsThem() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivity> home = startMain();
+        SusSettingActivity page = openFrom(home.get());
+        Slider size = page.findViewById(R.id.slider_size);
+        size.setValue(10f);
+        ((Slider) page.findViewById(R.id.slider_text_alpha)).setValue(55f);
+        ((Slider) page.findViewById(R.id.slider_bg_alpha)).setValue(230f);
+        assertEquals(0.1f, SPUtils.getInstance().getFloat("sp_float_windows_size_values"), 1e-6);
+        home.pause().resume();
+        home.get().findViewById(R.id.rl_float_setting).performClick();
+        idleFor(900);
+        View time = floatView().findViewById(R.id.tv_time);
+        assertEquals(ConvertUtils.dp2px(128 * 1.1f), time.getLayoutParams().width);
+        assertEquals(0.55f, time.getAlpha(), 1e-6);
+        assertEquals(230, floatView().findViewById(R.id.rl_float).getBackground().getAlpha());
+        assertEquals(0.1f, SPUtils.getInstance().getFloat("sp_float_windows_size_values"), 1e-6);
+        assertEquals(0.55f, SPUtils.getInstance().getFloat("sp_float_text_alpha_values"), 1e-6);
+        assertEquals(230f, SPUtils.getInstance().getFloat("sp_float_windows_alpha_values"), 0f);
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.hjq.permissions.Permission;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
@@ -51,7 +52,7 @@ public class SplicingJobTest {
         ImageTestSupport.fresh();
     }
 
-    /** Home tile → storage permission → pick two → add one → remove one → splice vertically (at the narrowest width) into a JPEG → clear all. */
+    /** Home tile → storage permission → pick two → add one → remove one → pick a direction, which the reopened popup keeps → splice vertically (at the narrowest width) into a JPEG → clear all. */
     @Test
     public void splicesPickedPicturesIntoOneLongPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -86,8 +87,15 @@ public class SplicingJobTest {
         click(activity.binding.rvPic.findViewHolderForAdapterPosition(1).itemView, R.id.iv_clear);
         assertEquals(Arrays.asList(red.getPath(), blue.getPath()), activity.picPathList);
 
+        // The direction popup reopens on the direction picked last.
         click(root, R.id.tv_splicing);
-        click(activity.commonPopupWindow.getContentView(), R.id.tv_start_splicing);
+        click(activity.commonPopupWindow.getContentView(), R.id.radio_btn_horizontal);
+        activity.commonPopupWindow.dismiss();
+        click(root, R.id.tv_splicing);
+        View popup = activity.commonPopupWindow.getContentView();
+        assertTrue(((RadioButton) popup.findViewById(R.id.radio_btn_horizontal)).isChecked());
+        click(popup, R.id.radio_btn_vertical);
+        click(popup, R.id.tv_start_splicing);
         waitFor(() -> String.valueOf(ImageTestSupport.toast()).startsWith(DONE));
         String path = ImageTestSupport.toast().substring(DONE.length());
         assertTrue(path.endsWith(".jpg"));

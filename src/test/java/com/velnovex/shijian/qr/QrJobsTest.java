@@ -137,11 +137,11 @@ public class QrJobsTest {
 
         QRColorActivity editor = launch(QRColorActivity.class, sent.intent);
         clickItem(editor.binding.rvCodeColor, 7); // #3D7BF7
-        clickItem(editor.binding.rvBgColor, 4); // #FFEB3B
-        assertEquals(0xFFFFEB3B, shown(editor.binding.ivQrCode).getPixel(0, 0));
+        clickItem(editor.binding.rvBgColor, 9); // #EBC999, in the list's second row
+        assertEquals(0xFFEBC999, shown(editor.binding.ivQrCode).getPixel(0, 0));
 
         Bitmap code = confirm(editor, editor.binding.tvSave, result, sent);
-        assertEquals(0xFFFFEB3B, code.getPixel(0, 0));
+        assertEquals(0xFFEBC999, code.getPixel(0, 0));
         assertTrue(colours(code).contains(0xFF3D7BF7));
         assertEquals(URL, decode(code));
     }

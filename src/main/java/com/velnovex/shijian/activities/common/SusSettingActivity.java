@@ -224,8 +224,7 @@ public class SusSettingActivity extends BaseActivity<ActivitySusSettingBinding> 
         binding.tvReset.setOnClickListener(view -> {
             proofValue = 0f;
             tempProofValue = 0f;
-            // tvProofValue is not reset here and keeps showing the old value until the next +/-
-            // press.
+            binding.tvProofValue.setText("0.0");
             binding.tvShowProofValue.setText("0.0");
             SPUtils.getInstance().put("sp_time_proof_value", 0f);
             ToastUtils.showShort("已重置为默认时间");
@@ -733,8 +732,8 @@ public class SusSettingActivity extends BaseActivity<ActivitySusSettingBinding> 
         // example, 50 gives a factor of 1.5, so 192x72 dp boxes and 24 sp text; 0 gives the base
         // 128x48 dp boxes and 16 sp text.
         float floatWindowSizeTemp = value / 100f;
-        // The floating window views exist only after onInvokeView has run. Before that the call
-        // does nothing, and even when isSave is true nothing is saved.
+        // The floating window views exist only after onInvokeView has run. Before that only the
+        // saved size changes (when isSave is true).
         if (floatTvTime != null && floatTvCurDate != null && floatTvShowContent != null) {
             ViewGroup.LayoutParams layoutParams = floatTvTime.getLayoutParams();
             layoutParams.width = ConvertUtils.dp2px((1 + floatWindowSizeTemp) * 128);
@@ -759,14 +758,14 @@ public class SusSettingActivity extends BaseActivity<ActivitySusSettingBinding> 
             layoutParams3.height = ConvertUtils.dp2px((1 + floatWindowSizeTemp) * 48);
             floatTvEndTip.setTextSize(16 * (1 + floatWindowSizeTemp));
             floatTvEndTip.setLayoutParams(layoutParams3);
-            // When isSave is false, the views are resized but floatWindowSize and the stored value
-            // are left as they were. The text-complete nudge relies on this so its random offset
-            // is never saved.
-            if (isSave) {
-                floatWindowSize = floatWindowSizeTemp;
-                SPUtils.getInstance().put("sp_float_windows_size_values",
-                        floatWindowSize);
-            }
+        }
+        // When isSave is false, the views are resized but floatWindowSize and the stored value
+        // are left as they were. The text-complete nudge relies on this so its random offset
+        // is never saved.
+        if (isSave) {
+            floatWindowSize = floatWindowSizeTemp;
+            SPUtils.getInstance().put("sp_float_windows_size_values",
+                    floatWindowSize);
         }
     }
 

@@ -262,6 +262,7 @@ public class SplicingActivity extends BaseActivity<ActivitySplicingBinding> {
 
             // isHorizontal is not reset here, so the popup starts from whatever direction was last
             // picked; the default is vertical.
+            radioGroupType.check(isHorizontal ? R.id.radio_btn_horizontal : R.id.radio_btn_vertical);
             radioGroupType.setOnCheckedChangeListener((group, checkedId) -> {
                 switch (checkedId) {
                     case R.id.radio_btn_horizontal:
