@@ -89,6 +89,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private float proofValue = 0;
     private float tempProofValue = 0;
 
+    // The tick threads of the shown floating window; each loops while it is the one named here.
+    private volatile TimeThread timeThread;
+    private volatile ProofTimeThread proofTimeThread;
+
     private TextView floatTvTime;
     private TextView floatTvCurTime;
     private TextView floatTvProofTime;
@@ -253,11 +257,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             setFloatWindowTextAlpha(value);
         });
 
-        // This slider works directly in 0..255, unlike the other two, which use 0..100. Before the
-        // first change the label shows the raw float, such as "255.0"; after a change it shows an
-        // int.
+        // This slider works directly in 0..255, unlike the other two, which use 0..100. The label
+        // shows it as an int, such as "255".
         slider2.setValue(floatWindowBgAlpha);
-        tvBgAlpha.setText(String.valueOf(floatWindowBgAlpha));
+        tvBgAlpha.setText(String.valueOf((int) floatWindowBgAlpha));
         slider2.addOnChangeListener((slider13, value, fromUser) -> {
             int integerValue = (int) value;
             tvBgAlpha.setText(String.valueOf(integerValue));
@@ -353,9 +356,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     public class TimeThread extends Thread {
         @Override
         public void run() {
-            // The loop has no exit and an interrupt is only logged, so each started thread runs
-            // for the life of the process. show() starts a new one every time, so each call adds
-            // another sender of message 100 at about 333 per second.
+            // The loop ends once show() starts a newer thread or the handler finds the window
+            // gone, so one sender of message 100 runs at about 333 per second.
             do {
                 try {
                     Thread.sleep(3);
@@ -365,7 +367,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-            } while (true);
+            } while (timeThread == this);
         }
     }
 
@@ -375,8 +377,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     public class ProofTimeThread extends Thread {
         @Override
         public void run() {
-            // Like TimeThread, this loop never ends. A new one is started every time the floating
-            // layout is inflated.
+            // Like TimeThread, this loop ends once a newer floating layout starts its own thread or
+            // the handler finds the window gone.
             do {
                 try {
                     Thread.sleep(10);
@@ -386,7 +388,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-            } while (true);
+            } while (proofTimeThread == this);
         }
     }
 
@@ -401,23 +403,27 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             switch (msg.what) {
                 case 100:
                     if (EasyFloat.isShow() && floatTvTime != null) {
-                        // The offset is kept in seconds as a float and turned into whole
+                        // The offset is kept in seconds as a float and rounded to whole
                         // milliseconds here. For example 1.5 s becomes 1500 ms and -0.3 s becomes
-                        // -300 ms; the cast cuts off anything past the millisecond.
-                        long time = (long) (proofValue * 1000);
+                        // -300 ms.
+                        long time = Math.round(proofValue * 1000);
                         floatTvTime.setText(TimeUtils.getTime(isShowMm, time, TimeCalculatorUtils.getCurTime()));
+                    } else {
+                        timeThread = null;
                     }
                     break;
                 case 200:
-                    // Both views exist only after initSusTimeProofMode has run for a shown
-                    // floating window. Until then the 10 ms ticks arrive and do nothing.
-                    if (floatTvCurTime != null && floatTvProofTime != null) {
+                    // Both views exist once initSusTimeProofMode has run for a shown floating
+                    // window; once the window is gone, its thread is told to stop.
+                    if (EasyFloat.isShow() && floatTvCurTime != null && floatTvProofTime != null) {
                         // The preview uses the unsaved tempProofValue, so the user sees the result
                         // of each adjustment before pressing complete. The main floating clock
                         // (case 100) keeps using proofValue until then.
-                        long time = (long) (tempProofValue * 1000);
+                        long time = Math.round(tempProofValue * 1000);
                         floatTvCurTime.setText(TimeUtils.getTime(true, 0, TimeCalculatorUtils.getCurTime()));
                         floatTvProofTime.setText(TimeUtils.getTime(true, time, TimeCalculatorUtils.getCurTime()));
+                    } else {
+                        proofTimeThread = null;
                     }
                     break;
                 default:
@@ -445,9 +451,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         binding.rlShowSetting.setOnClickListener(view -> SusSettingActivity.start(mActivity));
         binding.rlFloatSetting.setOnClickListener(view -> binding.switchOverlayWindow.setChecked(!binding.switchOverlayWindow.isChecked()));
         binding.switchOverlayWindow.setOnCheckedChangeListener((compoundButton, isOpen) -> {
-            // Any change of the switch without overlay permission opens the permission tip instead
-            // of toggling the window, even when the switch is being turned off.
-            if (!Settings.canDrawOverlays(mActivity)) {
+            // Turning the switch on without overlay permission opens the permission tip instead
+            // of the window; turning it off only closes the window.
+            if (isOpen && !Settings.canDrawOverlays(mActivity)) {
                 showDialog();
             } else {
                 if (!isOpen) {
@@ -549,9 +555,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     VipUtils.setSpIsUseSusTime();
                 }
                 boolean isAdsorption = SPUtils.getInstance().getBoolean("sp_float_windows_adsorption", false);
-                // The tick thread is started before the window is shown. Its messages are ignored
-                // until EasyFloat.isShow() and floatTvTime are both set.
-                new TimeThread().start();
+                // The tick thread is started before the window is shown, and takes over from any
+                // earlier one. The handler stops it if the window is not shown.
+                timeThread = new TimeThread();
+                timeThread.start();
                 EasyFloat.with(mActivity).setLayout(R.layout.float_time, onInvokeView)
                         .setGravity(Gravity.END | Gravity.CENTER_VERTICAL)
                         //显示一直展示
@@ -594,8 +601,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         });
         tvAddZeroPointOneSecond.setOnClickListener(v -> {
             // Repeated 0.1 steps add up float rounding error, for example ten presses may give
-            // 0.99999. The one-decimal display hides this, but the value saved and multiplied by
-            // 1000 keeps it.
+            // 0.99999. The one-decimal display hides this, and rounding to whole milliseconds
+            // drops it when the offset is applied.
             tempProofValue += 0.1;
             tvProofValue.setText(tempProofValue > 0 ? ("+" + String.format("%.1f", tempProofValue)) : String.format("%.1f", (tempProofValue)));
             tvShowProofValue.setText(tempProofValue > 0 ? ("+" + String.format("%.1f", tempProofValue)) : String.format("%.1f", (tempProofValue)));
@@ -618,7 +625,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             tvProofValue.setText(String.valueOf(0f));
             tvShowProofValue.setText(String.valueOf(tempProofValue));
         });
-        new ProofTimeThread().start();
+        proofTimeThread = new ProofTimeThread();
+        proofTimeThread.start();
     }
 
     /**

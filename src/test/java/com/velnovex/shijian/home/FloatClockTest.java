@@ -21,6 +21,7 @@ import com.lzf.easyfloat.EasyFloat;
 import com.pelsarex.shijian.R;
 import com.suke.widget.SwitchButton;
 import com.velnovex.shijian.activities.MainActivity;
+import com.velnovex.shijian.fragment.HomeFragment;
 import com.velnovex.shijian.utils.VipUtils;
 
 import org.junit.Test;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatClockTest extends HomeTestBase {
@@ -55,7 +58,8 @@ public class FloatClockTest extends HomeTestBase {
     }
 
     @Test
-    public void homeSwitchOpensAndClosesTheClockWindowWhenOverlaysAreAllowed() {
+    public void homeSwitchOpensAndClosesTheClockWindowWhenOverlaysAreAllowed() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = startMain().get();
         SwitchButton sw = main.findViewById(R.id.switch_overlay_window);
@@ -72,6 +76,7 @@ public class FloatClockTest extends HomeTestBase {
         assertFalse(sw.isChecked());
         assertFalse(EasyFloat.isShow());
         assertNull(floatView());
+        assertTickThreadsEnd(HomeFragment.class, before);
     }
 
     @Test
@@ -102,6 +107,7 @@ public class FloatClockTest extends HomeTestBase {
         PopupWindow tip = latestPopup();
         click(tip.getContentView(), R.id.tv_refuse);
         idleFor(500);
+        assertFalse(latestPopup().isShowing());
         assertFalse(((SwitchButton) main.findViewById(R.id.switch_overlay_window)).isChecked());
         assertFalse(EasyFloat.isShow());
         assertNull(shadowOf(main).getNextStartedActivity());

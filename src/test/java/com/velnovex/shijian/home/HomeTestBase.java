@@ -1,5 +1,6 @@
 package com.velnovex.shijian.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Shared set-up of the home and countdown tests: clean preferences, no float window left over. */
 public abstract class HomeTestBase {
@@ -50,6 +53,22 @@ public abstract class HomeTestBase {
     /** Lets the clock run on, e.g. for delayed posts and SwitchButton animations. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Waits, idling the main looper whose handlers stop them, until the threads that owner declares
+     * and that were started since the snapshot before (Thread.getAllStackTraces().keySet()) end.
+     */
+    static void assertTickThreadsEnd(Class<?> owner, Set<Thread> before) throws InterruptedException {
+        Set<Thread> left = new HashSet<>(Thread.getAllStackTraces().keySet());
+        left.removeAll(before);
+        left.removeIf(t -> t.getClass().getEnclosingClass() != owner);
+        for (int i = 0; i < 100 && !left.isEmpty(); i++) {
+            Thread.sleep(10);
+            idle();
+            left.removeIf(t -> !t.isAlive());
+        }
+        assertEquals(new HashSet<Thread>(), left);
     }
 
     public static ActivityController<MainActivity> startMain() {

@@ -29,18 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class SusSettingTest extends HomeTestBase {
 
     private static SusSettingActivity openFromHome() {
-        return openFrom(startMain().get());
+        return openFrom(startMain().get()).get();
     }
 
-    private static SusSettingActivity openFrom(MainActivity main) {
+    private static ActivityController<SusSettingActivity> openFrom(MainActivity main) {
         main.findViewById(R.id.rl_show_setting).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SusSettingActivity.class.getName(), intent.getComponent().getClassName());
-        SusSettingActivity page = Robolectric.buildActivity(SusSettingActivity.class, intent).setup().get();
+        ActivityController<SusSettingActivity> page = Robolectric.buildActivity(SusSettingActivity.class, intent).setup();
         idle();
         return page;
     }
@@ -56,8 +58,10 @@ public class SusSettingTest extends HomeTestBase {
 
     @Test
     public void settingsScreenProofsTheTimeAndOpensAndClosesTheClock() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         ShadowSettings.setCanDrawOverlays(true);
-        SusSettingActivity page = openFromHome();
+        ActivityController<SusSettingActivity> controller = openFrom(startMain().get());
+        SusSettingActivity page = controller.get();
 
         click(page, R.id.tv_add_second);
         click(page, R.id.tv_add_zero_point_one_second);
@@ -83,6 +87,8 @@ public class SusSettingTest extends HomeTestBase {
         click(page, R.id.tv_open_float);
         assertFalse(EasyFloat.isShow());
         assertEquals("开启时间悬浮窗", text(page, R.id.tv_open_float));
+        controller.pause().stop().destroy();
+        assertTickThreadsEnd(SusSettingActivity.class, before);
     }
 
     @Test
@@ -122,7 +128,7 @@ public class SusSettingTest extends HomeTestBase {
     public void movesMadeWhileTheClockIsClosedAreSavedAndTheClockOpenedFromHomeKeepsThem() {
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<MainActivity> home = startMain();
-        SusSettingActivity page = openFrom(home.get());
+        SusSettingActivity page = openFrom(home.get()).get();
         Slider size = page.findViewById(R.id.slider_size);
         size.setValue(10f);
         ((Slider) page.findViewById(R.id.slider_text_alpha)).setValue(55f);
@@ -141,7 +147,8 @@ public class SusSettingTest extends HomeTestBase {
     }
 
     @Test
-    public void floatWindowSettingScreenStartsAndItsSwitchOpensTheClock() {
+    public void floatWindowSettingScreenStartsAndItsSwitchOpensTheClock() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         SusWindowSettingActivity page = Robolectric.buildActivity(SusWindowSettingActivity.class).setup().get();
         idleFor(1100);
         PopupWindow tip = latestPopup();
@@ -155,5 +162,9 @@ public class SusSettingTest extends HomeTestBase {
         idleFor(500);
         assertTrue(EasyFloat.isShow());
         assertNotNull(floatView());
+        ((SwitchButton) page.findViewById(R.id.switch_overlay_window)).setChecked(false);
+        idleFor(500);
+        assertFalse(EasyFloat.isShow());
+        assertTickThreadsEnd(SusWindowSettingActivity.class, before);
     }
 }

@@ -71,6 +71,9 @@ public class SusSettingActivity extends BaseActivity<ActivitySusSettingBinding> 
     public float tempProofValue = 0f;//临时的时间校对值
 
     public CommonPopupWindow commonPopupWindow;
+    // The tick threads of the shown floating window; each loops while it is the one named here.
+    public volatile TimeThread timeThread;
+    public volatile ProofTimeThread proofTimeThread;
 
     public static void start(Activity act) {
         act.startActivity(new Intent(act, SusSettingActivity.class));
@@ -145,8 +148,8 @@ public class SusSettingActivity extends BaseActivity<ActivitySusSettingBinding> 
             } else {
                 //判断悬浮窗状态
                 if (EasyFloat.isShow()) {
-                    // This path only dismisses the window. Ticks from TimeThread keep arriving and
-                    // are skipped by the EasyFloat.isShow() check.
+                    // This path only dismisses the window. The next tick from TimeThread finds it
+                    // gone and stops the thread.
                     EasyFloat.dismiss();
                     updateStartBtnInfo(false);
                 } else {
@@ -154,7 +157,8 @@ public class SusSettingActivity extends BaseActivity<ActivitySusSettingBinding> 
                     proofValue = tempProofValue;
                     SPUtils.getInstance().put("sp_time_proof_value", proofValue);
                     //启动计时器
-                    new TimeThread().start();
+                    timeThread = new TimeThread();
+                    timeThread.start();
                     //显示
                     showEasyFloat(true);
                 }
@@ -186,7 +190,7 @@ public class SusSettingActivity extends BaseActivity<ActivitySusSettingBinding> 
         });
         binding.tvAddZeroPointOneSecond.setOnClickListener(view -> {
             // Repeated 0.1 steps add float rounding error, but the one-decimal display hides it.
-            // The ms offset is truncated by the (long) cast, so 0.3 can become 299 ms.
+            // The ms offset is rounded, so 0.3 stays 300 ms.
             tempProofValue += 0.1;
             binding.tvProofValue.setText((tempProofValue > 0 ?
                     ("+" + String.format("%.1f", tempProofValue)) :
@@ -242,9 +246,8 @@ public class SusSettingActivity extends BaseActivity<ActivitySusSettingBinding> 
     public class TimeThread extends Thread {
         @Override
         public void run() {
-            // This loop never exits and nothing keeps a reference to the thread. Every start adds
-            // another 10 ms message source, and each one keeps posting to handler for the life of
-            // the process.
+            // This loop ends once a newer thread is started or the handler finds the window gone,
+            // so one 10 ms message source posts to handler at a time.
             do {
                 try {
                     Thread.sleep(10);
@@ -254,7 +257,7 @@ public class SusSettingActivity extends BaseActivity<ActivitySusSettingBinding> 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-            } while (true);
+            } while (timeThread == this);
         }
     }
 
@@ -267,8 +270,9 @@ public class SusSettingActivity extends BaseActivity<ActivitySusSettingBinding> 
 
         @Override
         public void run() {
-            // This loop runs without end, like TimeThread. isSusTime only chooses the message
-            // code: 200 updates the floating window preview and 300 updates this page's preview.
+            // isSusTime chooses the message code and the end: 200 updates the floating window
+            // preview until that window's thread is replaced or gone, like TimeThread, and 300
+            // updates this page's preview until the page is destroyed.
             do {
                 try {
                     Thread.sleep(10);
@@ -278,7 +282,7 @@ public class SusSettingActivity extends BaseActivity<ActivitySusSettingBinding> 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-            } while (true);
+            } while (isSusTime ? proofTimeThread == this : !isDestroyed());
         }
     }
 
@@ -293,29 +297,32 @@ public class SusSettingActivity extends BaseActivity<ActivitySusSettingBinding> 
                 case 100://悬浮窗上的时间
                     if (EasyFloat.isShow() && floatTvTime != null) {
                         long curTime = TimeCalculatorUtils.getCurTime();
-                        long proofTime = (long) (proofValue * 1000);
+                        long proofTime = Math.round(proofValue * 1000);
                         floatTvTime.setText(TimeUtils.getTime(isShowMm, proofTime, curTime));
+                    } else {
+                        timeThread = null;
                     }
                     break;
                 case 200://悬浮窗的显示场景
-                    if (floatTvCurTime != null && floatTvProofTime != null) {
+                    if (EasyFloat.isShow() && floatTvCurTime != null && floatTvProofTime != null) {
                         long curTime = TimeCalculatorUtils.getCurTime();
                         // The preview inside the floating window uses tempProofValue, not
                         // proofValue. Unconfirmed adjustments therefore show here before
                         // "complete" saves them.
-                        long proofTime = (long) (tempProofValue * 1000);
+                        long proofTime = Math.round(tempProofValue * 1000);
                         floatTvCurTime.setText(TimeUtils.getTime(true, 0, curTime));
                         floatTvProofTime.setText(TimeUtils.getTime(true, proofTime, curTime));
+                    } else {
+                        proofTimeThread = null;
                     }
                     break;
                 case 300://页面上的自定义时间在显示
-                    // Ticks keep coming from ProofTimeThread after views are gone, so each target
-                    // is null-checked before it is written.
+                    // The binding is checked before it is written.
                     if (binding != null) {
                         long curTime = TimeCalculatorUtils.getCurTime();
                         // The on-page preview also uses tempProofValue. The +/- buttons update
                         // this preview live without touching the saved offset.
-                        long proofTime = (long) (tempProofValue * 1000);
+                        long proofTime = Math.round(tempProofValue * 1000);
                         binding.tvCurTime.setText(TimeUtils.getTime(true, 0, curTime));
                         binding.tvProofTime.setText(TimeUtils.getTime(true, proofTime, curTime));
                     }
@@ -501,9 +508,8 @@ public class SusSettingActivity extends BaseActivity<ActivitySusSettingBinding> 
             setFloatWindowTextAlpha(value);
         });
         sliderBgAlpha.setValue(floatWindowBgAlpha);
-        // Unlike the page slider, this label is not cast to int, so it first shows for example
-        // "255.0" and switches to the int form after the first drag.
-        tvBgAlpha.setText(String.valueOf(floatWindowBgAlpha));
+        // Like the page slider, this label shows the int form, for example "255".
+        tvBgAlpha.setText(String.valueOf((int) floatWindowBgAlpha));
         sliderBgAlpha.addOnChangeListener((slider, value, fromUser) -> {
             tvBgAlpha.setText(String.valueOf((int) value));
             setFloatWindowBgAlpha((int) value);
@@ -687,7 +693,8 @@ public class SusSettingActivity extends BaseActivity<ActivitySusSettingBinding> 
             tvShowProofValue.setText(String.valueOf(tempProofValue));
         });
         //启动线程
-        new ProofTimeThread(true).start();
+        proofTimeThread = new ProofTimeThread(true);
+        proofTimeThread.start();
     }
 
     /**

@@ -70,6 +70,9 @@ public class SusWindowSettingActivity extends BaseActivity<ActivitySusWindowSett
     public TextView floatTvCurDate;
     public RelativeLayout rlFloat;
     public CommonPopupWindow commonPopupWindow;
+    // The tick threads of the shown floating window; each loops while it is the one named here.
+    public volatile TimeThread timeThread;
+    public volatile ProofTimeThread proofTimeThread;
 
     @Override
     public int getLayoutId() {
@@ -107,9 +110,9 @@ public class SusWindowSettingActivity extends BaseActivity<ActivitySusWindowSett
         }, 1000);
         binding.switchOverlayWindow.setOnCheckedChangeListener((compoundButton, b) -> {
             LogUtils.w(">>>走了按钮回调" + b);
-            // Without permission, either toggle direction reopens the tip. Turning the switch on
-            // relies on show() to create the window.
-            if (!Settings.canDrawOverlays(mActivity)) {
+            // Turning the switch on without permission opens the tip, and turning it off only
+            // dismisses. Turning the switch on relies on show() to create the window.
+            if (b && !Settings.canDrawOverlays(mActivity)) {
                 showTipPopup();
             } else {
                 if (!b) {
@@ -262,8 +265,11 @@ public class SusWindowSettingActivity extends BaseActivity<ActivitySusWindowSett
             isShowDate(tv_show_date_button);
             SPUtils.getInstance().put("sp_float_windows_is_show_date", isShowDate);
         });
-        // Closes only the floating window. The global switch state is resynced in onResume.
-        view.findViewById(R.id.tv_close).setOnClickListener(view1 -> EasyFloat.dismiss());
+        // Closes the floating window and turns the switch off with it.
+        view.findViewById(R.id.tv_close).setOnClickListener(view1 -> {
+            EasyFloat.dismiss();
+            binding.switchOverlayWindow.setChecked(false);
+        });
         view.findViewById(R.id.tv_retract).setOnClickListener(view1 -> {
             ll_setting.setVisibility(View.GONE);
             ll_text_page.setVisibility(View.GONE);
@@ -291,8 +297,8 @@ public class SusWindowSettingActivity extends BaseActivity<ActivitySusWindowSett
             setFloatWindowTextAlpha(value);
         });
         slider_bg_alpha.setValue(floatWindowBgAlpha);
-        // Shows the raw float here, e.g. "255.0", while the listener later shows whole numbers.
-        tv_bg_alpha.setText(String.valueOf(floatWindowBgAlpha));
+        // Shows whole numbers, e.g. "255", like the listener.
+        tv_bg_alpha.setText(String.valueOf((int) floatWindowBgAlpha));
         slider_bg_alpha.addOnChangeListener((slider, value, fromUser) -> {
             int num = (int) value;
             tv_bg_alpha.setText(String.valueOf(num));
@@ -432,8 +438,8 @@ public class SusWindowSettingActivity extends BaseActivity<ActivitySusWindowSett
             tv_proof_value.setText(String.valueOf(0.0F));
             tv_show_proof_value.setText(String.valueOf(tempProofValue));
         });
-        ProofTimeThread t1 = new ProofTimeThread();
-        t1.start();
+        proofTimeThread = new ProofTimeThread();
+        proofTimeThread.start();
     }
 
     /**
@@ -577,7 +583,8 @@ public class SusWindowSettingActivity extends BaseActivity<ActivitySusWindowSett
                     }
                     // Edge snapping follows a saved preference, with no snapping by default.
                     boolean isAdsorption = SPUtils.getInstance().getBoolean("sp_float_windows_adsorption", false);
-                    new TimeThread().start();
+                    timeThread = new TimeThread();
+                    timeThread.start();
                     EasyFloat.with(mActivity)
                             .setLayout(R.layout.float_time, onInvokeView)
                             .setGravity(Gravity.END | Gravity.CENTER_VERTICAL)
@@ -645,8 +652,8 @@ public class SusWindowSettingActivity extends BaseActivity<ActivitySusWindowSett
     }
 
     /**
-     * Posts a what 100 tick about every 3 ms, forever. show() starts a new one each time, so
-     * several may be posting at once. Interrupting it does not end the loop.
+     * Posts a what 100 tick about every 3 ms until show() starts a newer one or the handler finds
+     * the window gone.
      */
     public class TimeThread extends Thread {
         @Override
@@ -660,13 +667,13 @@ public class SusWindowSettingActivity extends BaseActivity<ActivitySusWindowSett
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-            } while (true);
+            } while (timeThread == this);
         }
     }
 
     /**
-     * Posts a what 200 tick about every 10 ms, forever. initSusTimeProofMode starts one each time
-     * a floating layout is inflated.
+     * Posts a what 200 tick about every 10 ms while it is the thread of the shown floating layout.
+     * initSusTimeProofMode starts one each time a floating layout is inflated.
      */
     public class ProofTimeThread extends Thread {
         @Override
@@ -680,7 +687,7 @@ public class SusWindowSettingActivity extends BaseActivity<ActivitySusWindowSett
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-            } while (true);
+            } while (proofTimeThread == this);
         }
     }
 
@@ -689,8 +696,8 @@ public class SusWindowSettingActivity extends BaseActivity<ActivitySusWindowSett
     /**
      * Receives ticks from the two worker threads on the main thread. What 100 repaints the
      * floating clock using the saved offset proofValue. What 200 repaints the calibration preview
-     * using the unsaved offset tempProofValue. Offsets are seconds, so they are scaled to
-     * milliseconds, e.g. 1.5 becomes 1500.
+     * using the unsaved offset tempProofValue. Offsets are seconds, so they are scaled and
+     * rounded to milliseconds, e.g. 1.5 becomes 1500.
      */
     public Handler handler = new Handler() {
         @Override
@@ -698,20 +705,24 @@ public class SusWindowSettingActivity extends BaseActivity<ActivitySusWindowSett
             super.handleMessage(msg);
             switch (msg.what) {
                 case 100:
-                    // The 100 tick keeps arriving after the window is dismissed, so it only paints
-                    // while EasyFloat reports the window shown and the view has been bound.
+                    // It paints while EasyFloat reports the window shown and the view has been
+                    // bound; otherwise its thread is told to stop.
                     if (EasyFloat.isShow() && floatTvTime != null) {
-                        long millis = (long) (proofValue * 1000f);
+                        long millis = Math.round(proofValue * 1000f);
                         floatTvTime.setText(TimeUtils.getTime(isShowMm, millis, TimeCalculatorUtils.getCurTime()));
+                    } else {
+                        timeThread = null;
                     }
                     break;
                 case 200:
-                    if (floatTvCurTime != null && floatTvProofTime != null) {
-                        long millis = (long) (tempProofValue * 1000f);
+                    if (EasyFloat.isShow() && floatTvCurTime != null && floatTvProofTime != null) {
+                        long millis = Math.round(tempProofValue * 1000f);
                         floatTvCurTime.setText(TimeUtils.getTime(true, 0,
                                 TimeCalculatorUtils.getCurTime()));
                         floatTvProofTime.setText(TimeUtils.getTime(true, millis,
                                 TimeCalculatorUtils.getCurTime()));
+                    } else {
+                        proofTimeThread = null;
                     }
                     break;
             }
