@@ -54,8 +54,10 @@ public class PicSplicingAdapter extends RecyclerView.Adapter<PicSplicingAdapter.
         // The holder's current position is read at tap time, so it stays right after a move or
         // removal without a rebind.
         holder.ivClear.setOnClickListener(view -> {
-            // A listener must be set before any clear icon is tapped, or this call throws.
-            onItemClickListener.onItemClearClick(holder.getAdapterPosition());
+            // A listener must be set before any clear icon is tapped, or this call throws. A second
+            // quick tap finds the row already removed, with no position, and removes nothing.
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                onItemClickListener.onItemClearClick(holder.getAdapterPosition());
         });
     }
 

@@ -60,8 +60,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         binding.llPlaceholder.setLayoutParams(layoutParams);
         //状态栏字体颜色适配
         StatusBarUtils.setLightStatusBar(mActivity, true);
-        // tempProofValue is the working copy edited by the popup; it starts from the saved offset
-        // so reopening the popup continues from the last confirmed value.
+        // tempProofValue is the working copy edited by the popup; it starts from the saved offset,
+        // and the popup reloads it on each opening, so it reopens at the last confirmed value.
         tempProofValue = SPUtils.getInstance().getFloat("sp_time_proof_value", 0.0f);
     }
 
@@ -134,6 +134,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             binding.tvUsername.setText("登录");
             binding.ivAvatar.setImageResource(R.mipmap.ic_default_avatar);
             binding.tvVipInfo.setText("(非会员)");
+            binding.tvVipTime.setText("");
+            binding.ivVipStatus.setVisibility(View.INVISIBLE);
         } else {//否则视为已登录
             //已登录则禁用用户名和头像的点击
             binding.tvUsername.setEnabled(false);
@@ -195,13 +197,15 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             TextView tv_add_zeroPoint_2_second = view.findViewById(R.id.tv_add_zero_point_one_second);
             TextView tv_reduce_second = view.findViewById(R.id.tv_reduce_second);
             TextView tv_reduce_zeroPoint_2_second = view.findViewById(R.id.tv_reduce_zero_point_one_second);
+            // Each opening starts from the saved offset, dropping any edit left unconfirmed.
+            tempProofValue = SPUtils.getInstance().getFloat("sp_time_proof_value", 0.0f);
             //展示当前校对值
             tv_showProofValue.setText(tempProofValue > 0 ? "+" + String.format("%.1f", tempProofValue) : String.format("%.1f", tempProofValue));
             //设置监听
             tv_add_second.setOnClickListener(v -> {
                 // Only tempProofValue changes here; proofValue and the saved preference change
-                // only on confirm. Closing without confirming leaves tempProofValue edited, so the
-                // next popup opens at the unconfirmed value.
+                // only on confirm. Closing without confirming drops the edit, since the next popup
+                // starts again from the saved value.
                 tempProofValue += 1;
                 tv_showProofValue.setText(tempProofValue > 0 ? "+" + String.format("%.1f", tempProofValue) : String.format("%.1f", tempProofValue));
             });

@@ -65,21 +65,16 @@ public class MarketUtils {
                 if (isCheckBaiduOrYYB(mContext, baiduMarketApp)) {
                     //百度市场的包名
                     marketApp = baiduMarketApp;
-                    // The three-argument startMarket swallows its own failures, so true here means
-                    // a store was chosen, not that it opened.
-                    startMarket(mContext, packageName, marketApp);
-                    return true;
+                    return startMarket(mContext, packageName, marketApp);
                 }
                 if (isCheckBaiduOrYYB(mContext, tencentMarketApp)) {
                     //应用宝市场的包名
                     marketApp = tencentMarketApp;
-                    startMarket(mContext, packageName, marketApp);
-                    return true;
+                    return startMarket(mContext, packageName, marketApp);
                 }
             }
             //如果在有在应用商店内则直接调到应用市场
-            startMarket(mContext, packageName, marketApp);
-            return true;
+            return startMarket(mContext, packageName, marketApp);
         } catch (ActivityNotFoundException anfe) {
             mIsOpenSuccess = false;
         } catch (Exception e) {
@@ -98,15 +93,16 @@ public class MarketUtils {
      * @param mContext           the context
      * @param packageName        your app's package name
      * @param marketPackageName: market's package name
+     * @return boolean true/false - open market successfully or not
      */
-    public void startMarket(Context mContext, String packageName, String marketPackageName) {
+    public boolean startMarket(Context mContext, String packageName, String marketPackageName) {
         try {
-            openMarket(mContext, packageName, marketPackageName);
+            return openMarket(mContext, packageName, marketPackageName);
         } catch (ActivityNotFoundException anfe) {
-
+            return false;
         } catch (Exception e) {
             new StringBuilder().append("其他错误：").append(e.getMessage());
-
+            return false;
         }
     }
 
@@ -116,9 +112,10 @@ public class MarketUtils {
      * @param mContext          the context
      * @param packageName       the package name
      * @param marketPackageName the market package name
+     * @return boolean true/false - open market successfully or not
      */
 // 调到应用商店处
-    public final void openMarket(Context mContext, String packageName, String marketPackageName) {
+    public final boolean openMarket(Context mContext, String packageName, String marketPackageName) {
         try {
             Uri uri = Uri.parse("market://details?id=" + packageName);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -127,11 +124,12 @@ public class MarketUtils {
             // Application.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
+            return true;
         } catch (ActivityNotFoundException anfe) {
-
+            return false;
         } catch (Exception e) {
             new StringBuilder().append("其他错误：").append(e.getMessage());
-
+            return false;
         }
     }
 

@@ -97,7 +97,7 @@ public class SplicingRulesTest {
         return result.get(0);
     }
 
-    /** The ✕ removes the picture it sits on, after a drag and after another removal. */
+    /** The ✕ removes the picture it sits on, after a drag, after another removal and when tapped twice. */
     @Test
     public void removeAfterADragRemovesTheTappedPicture() throws Exception {
         SplicingActivity activity = open();
@@ -120,7 +120,11 @@ public class SplicingRulesTest {
 
         click(first.itemView, R.id.iv_clear);
         assertEquals(Arrays.asList(green.getPath(), blue.getPath()), activity.picPathList);
-        click(third.itemView, R.id.iv_clear);
+        // tapped twice quickly, before the list lays out again, it still removes one picture
+        View clear = third.itemView.findViewById(R.id.iv_clear);
+        clear.performClick();
+        clear.performClick();
+        ImageTestSupport.idle();
         assertEquals(Arrays.asList(green.getPath()), activity.picPathList);
     }
 

@@ -68,6 +68,14 @@ public class MeTabTest extends NetTestBase {
         assertEquals("（会员）", text(b.tvVipInfo));
         assertEquals("您已是会员，30天后过期", text(b.tvVipTime));
         assertEquals(View.VISIBLE, b.ivVipStatus.getVisibility());
+
+        // logged out (the startup sync clears the profile): no member time or badge is left
+        login.clear();
+        EventBus.getDefault().post(new UserInfoUpdate());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("登录", text(b.tvUsername));
+        assertEquals("", text(b.tvVipTime));
+        assertEquals(View.INVISIBLE, b.ivVipStatus.getVisibility());
     }
 
     @Test

@@ -1,10 +1,15 @@
 package com.velnovex.shijian.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,9 +25,11 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velnovex.shijian.activities.mine.VipActivity;
 import com.velnovex.shijian.databinding.ActivityVipBinding;
 import com.velnovex.shijian.fragment.MineFragment;
+import com.velnovex.shijian.utils.MarketUtils;
 import com.velnovex.shijian.utils.VipUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -90,5 +97,22 @@ public class VipTest extends NetTestBase {
         settle();
         assertEquals(View.VISIBLE, offline.binding.tvNoData.getVisibility());
         assertEquals(View.GONE, offline.binding.rvMenu.getVisibility());
+    }
+
+    /** The review link's store: false while no store takes the link, true once one opens it. */
+    @Test
+    public void marketReportsWhetherAStoreOpened() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        MarketUtils market = MarketUtils.getTools();
+        assertFalse(market.startMarket(app, "com.pelsarex.shijian"));
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.appsearch";
+        shadowOf(app.getPackageManager()).installPackage(baidu);
+        assertFalse(market.startMarket(app, "com.pelsarex.shijian"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.pelsarex.shijian")).setPackage(baidu.packageName);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(link, new ResolveInfo());
+        assertTrue(market.startMarket(app, "com.pelsarex.shijian"));
+        assertEquals(link.getData(), shadowOf(app).getNextStartedActivity().getData());
     }
 }

@@ -45,6 +45,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -218,11 +219,11 @@ public class ImgCropActivity extends BaseActivity<ActivityImgCropBinding> {
                     Uri uri = data.getData();
                     int height = 0;
                     int width = 0;
-                    try {
+                    try (InputStream in = getContentResolver().openInputStream(uri)) {
                         // The image is decoded only to read its size, then recycled at once. If
                         // decodeStream returns null, the getHeight call throws and ends up in the
                         // catch below.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
                         height = bitmap.getHeight();
                         width = bitmap.getWidth();
                         bitmap.recycle();
@@ -279,11 +280,11 @@ public class ImgCropActivity extends BaseActivity<ActivityImgCropBinding> {
                     // "<timestamp>_3.jpg".
                     int index = lastDesBitmaps.indexOf(bitmap);
                     File bitmapFile = new File(saveDir, filename + "_" + (index + 1) + ".jpg");
-                    FileOutputStream outputStream = new FileOutputStream(bitmapFile);
-                    // The maximum JPEG quality is used, so the saved slices lose as little as
-                    // possible.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    outputStream.close();
+                    try (FileOutputStream outputStream = new FileOutputStream(bitmapFile)) {
+                        // The maximum JPEG quality is used, so the saved slices lose as little as
+                        // possible. A failed write (e.g. storage full) makes compress return false.
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) throw new IOException(bitmapFile.getPath());
+                    }
                     return bitmapFile;
                 })
                 .subscribeOn(Schedulers.io())

@@ -177,6 +177,8 @@ public class SplicingActivity extends BaseActivity<ActivitySplicingBinding> {
             //  删除数据
             picPathList.remove(pos);
             mAdapter.notifyItemRemoved(pos);
+            // Removing the last picture returns to the start screen, as clearing does.
+            if (picPathList.isEmpty()) initAdapter();
             ToastUtils.showShort("该图片已被移除");
         });
     }
