@@ -4,7 +4,8 @@
  * asynchronous HTTP requests whose results are written to SharedPreferences: the user profile, a
  * QQ info value, two customer-service values, and a server timestamp paired with the local clock.
  * On every resume it reads the selected chime hours and the saved alarm times from the Room
- * database and registers minute-tick receivers that compare the current clock against them. When a
+ * database for the minute-tick receivers that compare the current clock against them; the
+ * receivers are released when the activity is destroyed. When a
  * time matches, a receiver stores the hour (and minute) in fields and shows an EasyFloat overlay
  * whose view callback reads those fields back.
  */
@@ -151,10 +152,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 LogUtils.w(">>>>职位：" + value);
             }
             // `ACTION_TIME_TICK` is delivered once a minute, and only to receivers registered at
-            // runtime. The receiver is registered only when at least one hour is selected.
+            // runtime. The receiver is registered once, when an hour is first selected, and
+            // released in `onDestroy`.
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_TIME_TICK);
-            registerReceiver(mTimeReceiver, filter);
+            if (!timeReceiverRegistered) {
+                registerReceiver(mTimeReceiver, filter);
+                timeReceiverRegistered = true;
+            }
         }
     }
 
@@ -173,6 +178,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
         return timekeeperValueList;
     }
+
+    public boolean timeReceiverRegistered;
 
     public BroadcastReceiver mTimeReceiver = new BroadcastReceiver() {
         @Override
@@ -233,14 +240,22 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 Calendar calendar = Calendar.getInstance();
                 currentHour = calendar.get(Calendar.HOUR_OF_DAY);
                 currentMinute = calendar.get(Calendar.MINUTE);
+                int day = calendar.get(Calendar.DAY_OF_WEEK);
                 for (AlarmClockBean bean : alarmTimes) {
-                    // A match needs an enabled alarm and equal hour and minute. For example, an
-                    // alarm at 7:30 matches only the tick at 07:30, once per day.
-                    if (bean.isEnable() && currentHour == bean.getHour() && currentMinute == bean.getMinute()) {
+                    // A match needs an enabled alarm, a day its rule allows (rule 0 is Monday to
+                    // Friday) and equal hour and minute. For example, an alarm at 7:30 matches only
+                    // the tick at 07:30, once per day.
+                    if (bean.isEnable() && (bean.getRule() != 0 || (day != Calendar.SATURDAY && day != Calendar.SUNDAY))
+                            && currentHour == bean.getHour() && currentMinute == bean.getMinute()) {
                         // Below API 23 the method returns at the first matching alarm, without
                         // checking the rest of the list.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             return;
+                        }
+                        // A once-only alarm (rule -1) is switched off as it rings.
+                        if (bean.getRule() == -1) {
+                            bean.setEnable(false);
+                            AppDatabase.getInstance(BaseUtils.getContext()).alarmClockBeanDao().updateBean(bean);
                         }
                         // Chooses the show pattern from the overlay permission: without it the
                         // window uses `CURRENT_ACTIVITY`, with it `ALL_TIME`. Both use the same
@@ -279,6 +294,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         timeTickReceiver = new TimeTickReceiver(alarmClockList);
         IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
         registerReceiver(timeTickReceiver, filter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Both minute-tick receivers stay registered while other screens are on top and go with
+        // this activity, so a later one does not also fire stale alarms and chimes.
+        if (timeReceiverRegistered) {
+            unregisterReceiver(mTimeReceiver);
+        }
+        if (timeTickReceiver != null) {
+            unregisterReceiver(timeTickReceiver);
+        }
     }
 
 

@@ -40,11 +40,13 @@ public class FloatTimeStyleAdapter extends RecyclerView.Adapter<FloatTimeStyleAd
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         TimeStyleBean bean = timeStyleBeanList.get(position);
-        // A null font path keeps the default typeface; the font is loaded again from assets on
-        // every bind.
+        // A null font path resets a recycled row to the default typeface; the font is loaded again
+        // from assets on every bind.
         if (bean.getFontAssets() != null) {
             Typeface tf = Typeface.createFromAsset(holder.itemView.getContext().getAssets(), bean.getFontAssets());
             holder.tvTime.setTypeface(tf);
+        } else {
+            holder.tvTime.setTypeface(null);
         }
 
         holder.itemView.setOnClickListener(v -> {

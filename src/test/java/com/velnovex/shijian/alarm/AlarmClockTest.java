@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
+import com.lzf.easyfloat.EasyFloat;
 import com.pelsarex.shijian.R;
 import com.velnovex.shijian.activities.MainActivity;
 import com.velnovex.shijian.activities.common.AlarmClockActivity;
 import com.velnovex.shijian.activities.common.EditAlarmClockActivity;
+import com.velnovex.shijian.activities.common.TimekeeperActivity;
 import com.velnovex.shijian.database.AlarmClockBean;
+import com.velnovex.shijian.database.TimekeeperBean;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -110,6 +113,68 @@ public class AlarmClockTest extends AlarmTestBase {
         clockAt(8, 15);
         tick();
         assertEquals("现在是  8  时  15  分", floatTip());
+    }
+
+    /** Saving an edit keeps the rule, or the time, that was left untouched. */
+    @Test
+    public void anEditKeepsWhatItLeavesUntouched() {
+        insertAlarm(7, 30);
+        ActivityController<AlarmClockActivity> list = startList();
+        row(list.get(), 0).performClick();
+        EditAlarmClockActivity edit = follow(list.get(), EditAlarmClockActivity.class).get();
+        assertEquals("每天", edit.binding.tvRules.getText().toString());
+        setTime(edit, 8, 0);
+        edit.binding.tvSave.performClick();
+        assertEquals(1, db().alarmClockBeanDao().getBeanList().get(0).getRule());
+
+        row(list.get(), 0).performClick();
+        edit = follow(list.get(), EditAlarmClockActivity.class).get();
+        chooseRule(edit, R.id.tv_only);
+        edit.binding.tvSave.performClick();
+        AlarmClockBean saved = db().alarmClockBeanDao().getBeanList().get(0);
+        assertEquals(-1, saved.getRule());
+        assertEquals(8, saved.getHour());
+        assertEquals(0, saved.getMinute());
+    }
+
+    /** Home closed and opened again fires only the alarms and chime hours stored now. */
+    @Test
+    public void aReopenedHomeFiresNoDeletedAlarmOrChime() {
+        insertAlarm(7, 30);
+        ActivityController<MainActivity> first = startMain();
+        first.pause();
+        TimekeeperActivity chimes = open(first.get(), R.id.ll_timekeeper, TimekeeperActivity.class).get();
+        item(chimes.binding.rvTimekeeper, 7).performClick();
+        chimes.binding.tvSave.performClick();
+        first.resume().pause().resume().pause().stop().destroy();
+
+        db().alarmClockBeanDao().deleteBeanById(db().alarmClockBeanDao().getBeanList().get(0).getUid());
+        db().timekeeperBeanDao().delAll();
+        db().timekeeperBeanDao().insertAllWork(TimekeeperBean.getData());
+        startMain();
+        clockAt(7, 30);
+        tick();
+        assertNull(floatTip());
+        clockAt(8, 0);
+        tick();
+        assertNull(floatTip());
+    }
+
+    /** A once-only alarm rings once and is then switched off. */
+    @Test
+    public void aOnceOnlyAlarmRingsOnce() {
+        insertAlarm(7, 30);
+        AlarmClockBean once = db().alarmClockBeanDao().getBeanList().get(0);
+        once.setRule(-1);
+        db().alarmClockBeanDao().updateBean(once);
+        startMain();
+        clockAt(7, 30);
+        tick();
+        assertEquals("现在是  7  时  30  分", floatTip());
+        EasyFloat.dismiss();
+        tick();
+        assertNull(floatTip());
+        assertFalse(db().alarmClockBeanDao().getBeanList().get(0).isEnable());
     }
 
     private static void insertAlarm(int hour, int minute) {

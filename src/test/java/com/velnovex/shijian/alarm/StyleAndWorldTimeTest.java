@@ -1,6 +1,7 @@
 package com.velnovex.shijian.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -12,12 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.pelsarex.shijian.R;
 import com.velnovex.shijian.activities.MainActivity;
+import com.velnovex.shijian.activities.common.SusCountdownActivity;
 import com.velnovex.shijian.activities.common.TimeStyleActivity;
 import com.velnovex.shijian.activities.common.WorldTimeActivity;
 import com.velnovex.shijian.utils.TimeUtils;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -50,6 +53,14 @@ public class StyleAndWorldTimeTest extends AlarmTestBase {
         colourOnly.binding.tvConfirm.performClick();
         assertEquals("tt1.ttf", SPUtils.getInstance().getString("sp_time_style_font_assets"));
         assertEquals("#46BB36", SPUtils.getInstance().getString("sp_time_style_font_color"));
+    }
+
+    /** The floating clock's default style row shows the default font, not another row's. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void floatClockDefaultStyleRowKeepsTheDefaultFont() {
+        SusCountdownActivity act = open(startMain().get(), R.id.rl_suspension_countdown, SusCountdownActivity.class).get();
+        assertNull(((TextView) item(act.findViewById(R.id.rv_time_style), 0)).getTypeface());
     }
 
     @Test

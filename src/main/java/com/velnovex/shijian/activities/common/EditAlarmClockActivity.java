@@ -32,6 +32,7 @@ import java.util.Date;
  */
 public class EditAlarmClockActivity extends BaseActivity<ActivityEditAlarmClockBinding> {
     public Date selDate;
+    public Calendar pickDate = Calendar.getInstance();
     public int rule;
     public TimePickerView pvTime;
     public CommonPopupWindow commonPopupWindow;
@@ -58,6 +59,15 @@ public class EditAlarmClockActivity extends BaseActivity<ActivityEditAlarmClockB
         // Defaults to 0 when the extra is missing, which is the case for the add-only
         // start(Activity) entry point.
         uid = getIntent().getLongExtra("intent_edit_alarm_event_id", 0);
+        if (isEdit) {
+            // Editing starts from the stored alarm, so a rule or time left untouched is kept; the
+            // stored rule is read as the list reads it and turned back into the popup's index.
+            AlarmClockBean bean = AppDatabase.getInstance(BaseUtils.getContext()).alarmClockBeanDao().getBeanById(uid);
+            rule = bean.getRule() == 0 ? 1 : bean.getRule() == 1 ? 2 : 0;
+            binding.tvRules.setText(new String[]{"仅一次", "周一至周五", "每天"}[rule]);
+            pickDate.set(Calendar.HOUR_OF_DAY, bean.getHour());
+            pickDate.set(Calendar.MINUTE, bean.getMinute());
+        }
     }
 
     @Override
@@ -79,7 +89,7 @@ public class EditAlarmClockActivity extends BaseActivity<ActivityEditAlarmClockB
     public final void saveAlarmClock() {
         // The popup sends 0 once, 1 Monday to Friday, 2 every day; the list reads 0 as Monday to
         // Friday, 1 as every day and anything else as once, so 1 is stored as 0, 2 as 1 and any
-        // other value, including the untouched default 0, as -1.
+        // other value, including the default 0 of a new alarm, as -1.
         int ruleIndex = -1;
         switch (rule) {
             case 1:
@@ -145,7 +155,7 @@ public class EditAlarmClockActivity extends BaseActivity<ActivityEditAlarmClockB
                 .setDecorView(binding.frameTime)
                 .setOutSideColor(0x000000)
                 .setOutSideCancelable(false)
-                .setDate(Calendar.getInstance())
+                .setDate(pickDate)
                 .build();
         // The picker is embedded in frameTime and shown straight away, so back and outside taps
         // must not dismiss it.

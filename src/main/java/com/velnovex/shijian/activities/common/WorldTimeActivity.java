@@ -69,8 +69,7 @@ public class WorldTimeActivity extends BaseActivity<ActivityWorldTimeBinding> {
         // be marked selected.
         String localTimeId = SPUtils.getInstance().getString("sp_time_zone_id", "Local");
 
-        try {
-            XmlResourceParser parser = getResources().getXml(R.xml.timezones);
+        try (XmlResourceParser parser = getResources().getXml(R.xml.timezones)) {
             int eventType = parser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT){
                 // Only timezone start tags are read; each attribute can be null if the XML omits
