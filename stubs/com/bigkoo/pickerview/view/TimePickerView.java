@@ -78,7 +78,7 @@ public class TimePickerView {
 
     public void show() {
         if (rootView.getParent() == null) {
-            decorView.addView(rootView, new FrameLayout.LayoutParams(-1, -1));
+            decorView.addView(rootView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             rootView.requestFocus();
         }
     }
