@@ -25,9 +25,7 @@ public class ActivityVipBindingImpl extends ActivityVipBinding  {
         sViewsWithIds.put(R.id.navigation, 1);
         sViewsWithIds.put(R.id.btn_back, 2);
         sViewsWithIds.put(R.id.tv_title, 3);
-        // This id comes from androidx.transition.R, not the app's R. The scroll view in the layout
-        // must carry that same id, or slot 4 stays null.
-        sViewsWithIds.put(androidx.transition.R.id.scrollView, 4);
+        sViewsWithIds.put(R.id.scrollView, 4);
         sViewsWithIds.put(R.id.tv1, 5);
         sViewsWithIds.put(R.id.cl_vip_feature, 6);
         sViewsWithIds.put(R.id.tv_title1, 7);
