@@ -48,12 +48,12 @@ public class MarketUtils {
         try {
             // Build.BRAND is upper-cased so that a brand such as "Xiaomi" matches the upper-case
             // keys in getBrandName.
-            String mSystemVersion = getDeviceBrand().toUpperCase();//获取设备制造商
-            if (TextUtils.isEmpty(mSystemVersion)) {
+            String mDeviceBrand = getDeviceBrand().toUpperCase();//获取设备制造商
+            if (TextUtils.isEmpty(mDeviceBrand)) {
                 return false;
             }
             //判断当前设备制造商是否和应用商店有适配关系
-            String marketApp = getBrandName(mSystemVersion);
+            String marketApp = getBrandName(mDeviceBrand);
             //如果没有适配关系，查看是否有应用宝或百度商店
             if (marketApp == null || "".equals(marketApp)) {
                 //获取应用宝商店的包名
@@ -176,42 +176,42 @@ public class MarketUtils {
     /**
      * 获取应用市场的包名
      *
-     * @param mSystemVersion the device brand
+     * @param mDeviceBrand the device brand
      * @return string
      */
-    public final String getBrandName(String mSystemVersion) {
+    public final String getBrandName(String mDeviceBrand) {
         String marketApp;
         // Matching is exact and case-sensitive on the upper-cased brand; any brand not listed
         // returns "", never null.
-        if ("HUAWEI".equals(mSystemVersion)) {
+        if ("HUAWEI".equals(mDeviceBrand)) {
             marketApp = "com.huawei.appmarket";
-        } else if ("OPPO".equals(mSystemVersion)) {
+        } else if ("OPPO".equals(mDeviceBrand)) {
             marketApp = "com.oppo.market";
-        } else if ("VIVO".equals(mSystemVersion)) {
+        } else if ("VIVO".equals(mDeviceBrand)) {
             marketApp = "com.bbk.appstore";
-        } else if ("XIAOMI".equals(mSystemVersion)) {
+        } else if ("XIAOMI".equals(mDeviceBrand)) {
             marketApp = "com.xiaomi.market";
-        } else if ("LENOVO".equals(mSystemVersion)) {
+        } else if ("LENOVO".equals(mDeviceBrand)) {
             marketApp = "com.lenovo.leos.appstore";
-        } else if ("360".equals(mSystemVersion)) {
+        } else if ("360".equals(mDeviceBrand)) {
             marketApp = "com.qihoo.appstore";
-        } else if ("MEIZU".equals(mSystemVersion)) {
+        } else if ("MEIZU".equals(mDeviceBrand)) {
             marketApp = "com.meizu.mstore";
-        } else if ("HONOR".equals(mSystemVersion)) {
+        } else if ("HONOR".equals(mDeviceBrand)) {
             marketApp = "com.huawei.appmarket";
-        } else if ("XIAOLAJIAO".equals(mSystemVersion)) {
+        } else if ("XIAOLAJIAO".equals(mDeviceBrand)) {
             marketApp = "com.zhuoyi.market";
-        } else if ("ZTE".equals(mSystemVersion)) {
+        } else if ("ZTE".equals(mDeviceBrand)) {
             marketApp = "zte.com.market";
-        } else if ("NUBIA".equals(mSystemVersion)) {
+        } else if ("NUBIA".equals(mDeviceBrand)) {
             marketApp = "com.nubia.neostore";
-        } else if ("ONEPLUS".equals(mSystemVersion)) {
+        } else if ("ONEPLUS".equals(mDeviceBrand)) {
             marketApp = "com.oppo.market";
-        } else if ("MEITU".equals(mSystemVersion)) {
+        } else if ("MEITU".equals(mDeviceBrand)) {
             marketApp = "com.android.mobile.appstore";
-        } else if ("SONY".equals(mSystemVersion)) {
+        } else if ("SONY".equals(mDeviceBrand)) {
             marketApp = "com.android.vending";
-        } else if ("GOOGLE".equals(mSystemVersion)) {
+        } else if ("GOOGLE".equals(mDeviceBrand)) {
             marketApp = "com.android.vending";
         } else {
             marketApp = "";
