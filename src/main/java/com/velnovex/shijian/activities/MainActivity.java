@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     public int hour;
     /**
      * Written by `TimeTickReceiver` just before it shows the alarm overlay, and read by
-     * `onInvokeView2` to build the message.
+     * `onAlarmInvokeView` to build the message.
      */
     public int currentHour;
     public int currentMinute;
@@ -262,14 +262,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         // layout and callback.
                         if (!Settings.canDrawOverlays(mActivity)) {
                             EasyFloat.with(mActivity)
-                                    .setLayout(R.layout.float_alarmclock_tip, onInvokeView2)
+                                    .setLayout(R.layout.float_alarmclock_tip, onAlarmInvokeView)
                                     .setGravity(Gravity.CENTER)
                                     .setShowPattern(ShowPattern.CURRENT_ACTIVITY)
                                     .setAnimator(new DefaultAnimator())
                                     .show();
                         } else {
                             EasyFloat.with(mActivity)
-                                    .setLayout(R.layout.float_alarmclock_tip, onInvokeView2)
+                                    .setLayout(R.layout.float_alarmclock_tip, onAlarmInvokeView)
                                     .setGravity(Gravity.CENTER)
                                     .setShowPattern(ShowPattern.ALL_TIME)
                                     .setAnimator(new DefaultAnimator())
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * Same structure as `onInvokeView`, but the text is built from `currentHour` and
      * `currentMinute` as set by `TimeTickReceiver` just before showing.
      */
-    public OnInvokeView onInvokeView2 = new OnInvokeView() {
+    public OnInvokeView onAlarmInvokeView = new OnInvokeView() {
         @SuppressLint("SetTextI18n")
         @Override
         public void invoke(View view) {
