@@ -194,9 +194,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             iv_close.setOnClickListener(v -> commonPopupWindow.dismiss());
             TextView tv_showProofValue = view.findViewById(R.id.tv_show_proof_value);
             TextView tv_add_second = view.findViewById(R.id.tv_add_second);
-            TextView tv_add_zeroPoint_2_second = view.findViewById(R.id.tv_add_zero_point_one_second);
+            TextView tv_add_zeroPoint_1_second = view.findViewById(R.id.tv_add_zero_point_one_second);
             TextView tv_reduce_second = view.findViewById(R.id.tv_reduce_second);
-            TextView tv_reduce_zeroPoint_2_second = view.findViewById(R.id.tv_reduce_zero_point_one_second);
+            TextView tv_reduce_zeroPoint_1_second = view.findViewById(R.id.tv_reduce_zero_point_one_second);
             // Each opening starts from the saved offset, dropping any edit left unconfirmed.
             tempProofValue = SPUtils.getInstance().getFloat("sp_time_proof_value", 0.0f);
             //展示当前校对值
@@ -209,7 +209,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 tempProofValue += 1;
                 tv_showProofValue.setText(tempProofValue > 0 ? "+" + String.format("%.1f", tempProofValue) : String.format("%.1f", tempProofValue));
             });
-            tv_add_zeroPoint_2_second.setOnClickListener(v -> {
+            tv_add_zeroPoint_1_second.setOnClickListener(v -> {
                 // Adding 0.1 to a float accumulates binary rounding error, e.g. ten steps from 0
                 // may give 0.99999994 rather than 1.0. The "%.1f" display hides this, but the
                 // stored value carries it.
@@ -220,7 +220,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 tempProofValue -= 1;
                 tv_showProofValue.setText(tempProofValue > 0 ? "+" + String.format("%.1f", tempProofValue) : String.format("%.1f", tempProofValue));
             });
-            tv_reduce_zeroPoint_2_second.setOnClickListener(v -> {
+            tv_reduce_zeroPoint_1_second.setOnClickListener(v -> {
                 tempProofValue -= 0.1;
                 tv_showProofValue.setText(tempProofValue > 0 ? "+" + String.format("%.1f", tempProofValue) : String.format("%.1f", tempProofValue));
             });
