@@ -84,15 +84,15 @@ public class WxShareUtils {
             h = bmp.getHeight();
         }
         // RGB_565 drops alpha, so transparent areas come out opaque in the JPEG.
-        Bitmap bmp2 = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(bmp2);
+        Bitmap squareBmp = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(squareBmp);
         while (true) {
             canvas.drawBitmap(bmp, new Rect(0, 0, w, h), new Rect(0, 0, w, h), null);
             ByteArrayOutputStream output = new ByteArrayOutputStream();
-            bmp2.compress(Bitmap.CompressFormat.JPEG, qualityValue, output);
+            squareBmp.compress(Bitmap.CompressFormat.JPEG, qualityValue, output);
             // The square bitmap is recycled right after compressing; it is created anew on each
             // call.
-            bmp2.recycle();
+            squareBmp.recycle();
             byte[] result;
             result = output.toByteArray();
 
