@@ -93,8 +93,7 @@ public class WxShareUtils {
             // The square bitmap is recycled right after compressing; it is created anew on each
             // call.
             squareBmp.recycle();
-            byte[] result;
-            result = output.toByteArray();
+            byte[] result = output.toByteArray();
 
             try {
                 output.close();
