@@ -131,16 +131,16 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         TextView tvBgAlpha = view.findViewById(R.id.tv_bg_alpha);
         TextView tvSettingComplete = view.findViewById(R.id.tv_setting_complete);
         TextView tvSetTextComplete = view.findViewById(R.id.tv_set_text_complete);
-        EditText text = view.findViewById(R.id.et_show_text);
-        SwitchButton button = view.findViewById(R.id.switch_text_show);
-        LinearLayout layout = view.findViewById(R.id.ll_setting);
-        LinearLayout layout1 = view.findViewById(R.id.ll_setting_page);
-        LinearLayout layout2 = view.findViewById(R.id.ll_setting_proof);
-        LinearLayout layout3 = view.findViewById(R.id.ll_setting_alpha);
-        LinearLayout layout4 = view.findViewById(R.id.ll_text_page);
-        Slider slider = view.findViewById(R.id.slider_float_size);
-        Slider slider1 = view.findViewById(R.id.slider_text_alpha);
-        Slider slider2 = view.findViewById(R.id.slider_bg_alpha);
+        EditText etShowText = view.findViewById(R.id.et_show_text);
+        SwitchButton switchTextShow = view.findViewById(R.id.switch_text_show);
+        LinearLayout llSetting = view.findViewById(R.id.ll_setting);
+        LinearLayout llSettingPage = view.findViewById(R.id.ll_setting_page);
+        LinearLayout llSettingProof = view.findViewById(R.id.ll_setting_proof);
+        LinearLayout llSettingAlpha = view.findViewById(R.id.ll_setting_alpha);
+        LinearLayout llTextPage = view.findViewById(R.id.ll_text_page);
+        Slider sliderFloatSize = view.findViewById(R.id.slider_float_size);
+        Slider sliderTextAlpha = view.findViewById(R.id.slider_text_alpha);
+        Slider sliderBgAlpha = view.findViewById(R.id.slider_bg_alpha);
 
         rlFloat = view.findViewById(R.id.rl_float);
         floatTvTime = view.findViewById(R.id.tv_time);
@@ -179,26 +179,26 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         //设置文本选中状态
         floatTvShowContent.setSelected(true);
         view.findViewById(R.id.tv_show_content).setOnClickListener(v -> {
-            layout.setVisibility(View.VISIBLE);
+            llSetting.setVisibility(View.VISIBLE);
         });
         view.findViewById(R.id.tv_time).setOnClickListener(v -> {
-            layout.setVisibility(View.VISIBLE);
+            llSetting.setVisibility(View.VISIBLE);
         });
         view.findViewById(R.id.tv_cur_date).setOnClickListener(v -> {
-            layout.setVisibility(View.VISIBLE);
+            llSetting.setVisibility(View.VISIBLE);
         });
         view.findViewById(R.id.tv_setting).setOnClickListener(v -> {
-            layout4.setVisibility(View.GONE);
-            layout1.setVisibility(View.VISIBLE);
+            llTextPage.setVisibility(View.GONE);
+            llSettingPage.setVisibility(View.VISIBLE);
         });
         view.findViewById(R.id.tv_text).setOnClickListener(v -> {
-            layout4.setVisibility(View.VISIBLE);
-            layout1.setVisibility(View.GONE);
+            llTextPage.setVisibility(View.VISIBLE);
+            llSettingPage.setVisibility(View.GONE);
         });
         //切换精确到秒/精确毫秒
         tvShowMs.setOnClickListener(v -> {
-            layout4.setVisibility(View.GONE);
-            layout1.setVisibility(View.GONE);
+            llTextPage.setVisibility(View.GONE);
+            llSettingPage.setVisibility(View.GONE);
             // isShowMm is not saved, so every new floating window starts from the field's current
             // value.
             isShowMm = !isShowMm;
@@ -213,8 +213,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         //显示日期
         isShowDate(tvShowDate);
         tvShowDate.setOnClickListener(v -> {
-            layout4.setVisibility(View.GONE);
-            layout1.setVisibility(View.GONE);
+            llTextPage.setVisibility(View.GONE);
+            llSettingPage.setVisibility(View.GONE);
             isShowDate = !isShowDate;
             //更新按钮和日期的显示状态
             isShowDate(tvShowDate);
@@ -227,41 +227,41 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         });
         //收起悬浮窗
         view.findViewById(R.id.tv_retract).setOnClickListener(v -> {
-            layout.setVisibility(View.GONE);
-            layout4.setVisibility(View.GONE);
-            layout1.setVisibility(View.GONE);
+            llSetting.setVisibility(View.GONE);
+            llTextPage.setVisibility(View.GONE);
+            llSettingPage.setVisibility(View.GONE);
         });
 
         initSusTimeProofMode(view);
 
         tvTabSize.setOnClickListener(v -> {
-            layout2.setVisibility(View.VISIBLE);
-            layout3.setVisibility(View.GONE);
+            llSettingProof.setVisibility(View.VISIBLE);
+            llSettingAlpha.setVisibility(View.GONE);
         });
         tvTabAlpha.setOnClickListener(v -> {
-            layout2.setVisibility(View.GONE);
-            layout3.setVisibility(View.VISIBLE);
+            llSettingProof.setVisibility(View.GONE);
+            llSettingAlpha.setVisibility(View.VISIBLE);
         });
 
-        slider.setValue(floatWindowSize * 100);
+        sliderFloatSize.setValue(floatWindowSize * 100);
         tvFloatSize.setText(String.valueOf((int) (floatWindowSize * 100)));
-        slider.addOnChangeListener((slider11, value, fromUser) -> {
+        sliderFloatSize.addOnChangeListener((slider, value, fromUser) -> {
             tvFloatSize.setText(String.valueOf((int) value));
             setFloatWindowSize(value,true);
         });
 
-        slider1.setValue(floatWindowTextAlpha * 100);
+        sliderTextAlpha.setValue(floatWindowTextAlpha * 100);
         tvTextAlpha.setText(String.valueOf((int) (floatWindowTextAlpha * 100)));
-        slider1.addOnChangeListener((slider12, value, fromUser) -> {
+        sliderTextAlpha.addOnChangeListener((slider, value, fromUser) -> {
             tvTextAlpha.setText(String.valueOf((int) (value)));
             setFloatWindowTextAlpha(value);
         });
 
         // This slider works directly in 0..255, unlike the other two, which use 0..100. The label
         // shows it as an int, such as "255".
-        slider2.setValue(floatWindowBgAlpha);
+        sliderBgAlpha.setValue(floatWindowBgAlpha);
         tvBgAlpha.setText(String.valueOf((int) floatWindowBgAlpha));
-        slider2.addOnChangeListener((slider13, value, fromUser) -> {
+        sliderBgAlpha.addOnChangeListener((slider, value, fromUser) -> {
             int integerValue = (int) value;
             tvBgAlpha.setText(String.valueOf(integerValue));
             setFloatWindowBgAlpha(integerValue);
@@ -269,30 +269,30 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
         boolean isShowText = SPUtils.getInstance().getBoolean("sp_float_windows_is_show_text", true);
         //是否显示悬浮窗文本内容
-        button.setChecked(isShowText);
+        switchTextShow.setChecked(isShowText);
         floatTvShowContent.setVisibility(isShowText ? View.VISIBLE : View.GONE);
-        button.setOnCheckedChangeListener((view1, isChecked) -> {
+        switchTextShow.setOnCheckedChangeListener((view1, isChecked) -> {
             floatTvShowContent.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             SPUtils.getInstance().put("sp_float_windows_is_show_text", isChecked);
         });
 
         String saveContent = SPUtils.getInstance().getString("sp_float_windows_show_text_content", contentText);
-        text.setText(saveContent);
+        etShowText.setText(saveContent);
         // When the saved text is the default string, the box is left empty so the default does not
         // appear as typed text. The hint area still shows the default through floatTvShowContent.
-        if (text.getText().toString().equals(contentText)) {
-            text.setText("");
+        if (etShowText.getText().toString().equals(contentText)) {
+            etShowText.setText("");
         }
         //单独弹出软键盘
-        text.setOnFocusChangeListener((view1, hasFocus) -> {
+        etShowText.setOnFocusChangeListener((view1, hasFocus) -> {
             if (hasFocus) {
-                InputMethodUtils.openInputMethod(text);
+                InputMethodUtils.openInputMethod(etShowText);
             } else {
                 InputMethodUtils.closedInputMethod();
             }
         });
         //监听edit输入框是有文字 改变文字显示的textview
-        text.addTextChangedListener(new TextWatcher() {
+        etShowText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -317,8 +317,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         });
 
         tvSettingComplete.setOnClickListener(v -> {
-            layout1.setVisibility(View.GONE);
-            layout4.setVisibility(View.GONE);
+            llSettingPage.setVisibility(View.GONE);
+            llTextPage.setVisibility(View.GONE);
             // Only pressing complete copies the pending offset into the live clock and saves it.
             // The +/- buttons change only tempProofValue.
             proofValue = tempProofValue;
@@ -345,8 +345,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     LogUtils.w(">>>" + newSize);
                 }
             }, 600);
-            layout1.setVisibility(View.GONE);
-            layout4.setVisibility(View.GONE);
+            llSettingPage.setVisibility(View.GONE);
+            llTextPage.setVisibility(View.GONE);
         });
     };
 
