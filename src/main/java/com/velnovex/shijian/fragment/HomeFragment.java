@@ -680,36 +680,36 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     /**
      * 设置悬浮窗尺寸
      */
-    private void setFloatWindowSize(float desciliters, boolean isSaveSP) {
+    private void setFloatWindowSize(float value, boolean isSaveSP) {
         // The input is in slider units 0..100 and is scaled to 0..1. Each view grows by that
         // fraction: at 50, 128x48 dp becomes 192x72 dp and 16 sp text becomes 24 sp.
-        float floatDesciliters = desciliters / 100;
+        float fraction = value / 100;
         // If the floating views do not exist yet, the call does nothing and nothing is saved.
         if (floatTvTime == null || floatTvCurDate == null || floatTvShowContent == null) {
             return;
         }
         ViewGroup.LayoutParams layoutParams = floatTvTime.getLayoutParams();
-        layoutParams.width = ConvertUtils.dp2px(128f * (1 + floatDesciliters));
-        layoutParams.height = ConvertUtils.dp2px(48f * (1 + floatDesciliters));
-        floatTvTime.setTextSize(16 * (1 + floatDesciliters));
+        layoutParams.width = ConvertUtils.dp2px(128f * (1 + fraction));
+        layoutParams.height = ConvertUtils.dp2px(48f * (1 + fraction));
+        floatTvTime.setTextSize(16 * (1 + fraction));
         floatTvTime.setLayoutParams(layoutParams);
 
         ViewGroup.LayoutParams layoutParamsDate = floatTvCurDate.getLayoutParams();
-        layoutParamsDate.width = ConvertUtils.dp2px(128f * (1 + floatDesciliters));
-        layoutParamsDate.height = ConvertUtils.dp2px(48f * (1 + floatDesciliters));
-        floatTvCurDate.setTextSize(16 * (1 + floatDesciliters));
+        layoutParamsDate.width = ConvertUtils.dp2px(128f * (1 + fraction));
+        layoutParamsDate.height = ConvertUtils.dp2px(48f * (1 + fraction));
+        floatTvCurDate.setTextSize(16 * (1 + fraction));
         floatTvCurDate.setLayoutParams(layoutParamsDate);
 
-        ViewGroup.LayoutParams layoutParamsCuke = floatTvShowContent.getLayoutParams();
-        layoutParamsCuke.width = ConvertUtils.dp2px(128f * (1 + floatDesciliters));
-        layoutParamsCuke.height = ConvertUtils.dp2px(48f * (1 + floatDesciliters));
-        floatTvShowContent.setTextSize(16 * (1 + floatDesciliters));
-        floatTvShowContent.setLayoutParams(layoutParamsCuke);
+        ViewGroup.LayoutParams layoutParamsContent = floatTvShowContent.getLayoutParams();
+        layoutParamsContent.width = ConvertUtils.dp2px(128f * (1 + fraction));
+        layoutParamsContent.height = ConvertUtils.dp2px(48f * (1 + fraction));
+        floatTvShowContent.setTextSize(16 * (1 + fraction));
+        floatTvShowContent.setLayoutParams(layoutParamsContent);
 
         if (isSaveSP) {
             // Only the 0..1 fraction is stored. Passing false previews a size without changing the
             // saved one.
-            floatWindowSize = floatDesciliters;
+            floatWindowSize = fraction;
             SPUtils.getInstance().put("sp_float_windows_size_values", floatWindowSize);
         }
     }
@@ -771,8 +771,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
         @Override
         public void getChildView(View view, int layoutResId) {
-            ImageView ivClose = view.findViewById(R.id.iv_tip);
-            Glide.with(mActivity).load(R.mipmap.permission_tip).into(ivClose);
+            ImageView ivTip = view.findViewById(R.id.iv_tip);
+            Glide.with(mActivity).load(R.mipmap.permission_tip).into(ivTip);
             TextView textView = view.findViewById(R.id.tv_info);
             textView.setText(Html.fromHtml(getString(R.string.overlay_permission_tip)));
             view.findViewById(R.id.tv_agree).setOnClickListener(view12 -> {
