@@ -54,8 +54,8 @@ public class AlarmClockAdapter extends RecyclerView.Adapter<AlarmClockAdapter.Vi
 
         holder.tvTime.setText(new SimpleDateFormat("HH:mm").format(bean.getStartTime()));
         // Time left until the alarm in milliseconds; negative if the start time has passed.
-        long l = bean.getStartTime() - System.currentTimeMillis();
-        holder.tvRemainder.setText(CalendarUtil.remainderTime(l));
+        long timeLeft = bean.getStartTime() - System.currentTimeMillis();
+        holder.tvRemainder.setText(CalendarUtil.remainderTime(timeLeft));
 
         // Rule 0 is weekdays, 1 every day; any other value shows as once only.
         switch (bean.getRule()) {

@@ -53,15 +53,15 @@ public class WorldTimeAdapter extends RecyclerView.Adapter<WorldTimeAdapter.View
 
         holder.itemView.setOnClickListener(view -> {
             if (onItemClickListener != null) {
-                String tvTimeCity;
+                String city;
                 // The label sent to the listener is built by the same rule as the displayed text
                 // and must stay in step with it.
                 if (position == 0) {
-                    tvTimeCity = worldTimeBean.getCity();
+                    city = worldTimeBean.getCity();
                 } else {
-                    tvTimeCity = worldTimeBean.getCity() + "/" + worldTimeBean.getCountry();
+                    city = worldTimeBean.getCity() + "/" + worldTimeBean.getCountry();
                 }
-                onItemClickListener.onItemClick(position, worldTimeBean.getTimezoneId(), tvTimeCity);
+                onItemClickListener.onItemClick(position, worldTimeBean.getTimezoneId(), city);
             }
         });
     }

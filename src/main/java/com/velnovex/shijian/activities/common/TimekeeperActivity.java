@@ -75,8 +75,8 @@ public class TimekeeperActivity extends BaseActivity<ActivityTimekeeperBinding> 
     }
 
     public final void initAdapter() {
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        binding.rvTimekeeper.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        binding.rvTimekeeper.setLayoutManager(gridLayoutManager);
 
         // Replaces the field with the database list, so the adapter and the save handler share the
         // same list object.
