@@ -1,6 +1,7 @@
 package com.velnovex.shijian.popup;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.pelsarex.shijian.R;
 import com.velnovex.shijian.widget.CommonPopupWindow;
@@ -19,15 +20,14 @@ public class PopupHolder {
      * @return the common popup window
      */
     public static CommonPopupWindow basePopupWindow(Activity ctx, int layoutView, CommonPopupWindow.ViewInterface viewInterface) {
-        // Width -1 and height -2 are the platform's MATCH_PARENT and WRAP_CONTENT, so the popup
-        // spans the full width and sizes its height to its content; 0.5f dims the window behind
-        // it.
+        // The popup spans the full width and sizes its height to its content; 0.5f dims the
+        // window behind it.
         return new CommonPopupWindow.Builder(ctx)
                 .setView(layoutView)
                 .setBackGroundLevel(0.5f)
                 .setViewOnclickListener(viewInterface)
                 .setOutsideTouchable(true)
                 .setAnimationStyle(R.style.PopInAnimal)
-                .setWidthAndHeight(-1, -2).create();
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).create();
     }
 }
