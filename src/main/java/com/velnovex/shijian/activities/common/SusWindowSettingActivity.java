@@ -217,7 +217,7 @@ public class SusWindowSettingActivity extends BaseActivity<ActivitySusWindowSett
         floatTvShowContent = view.findViewById(R.id.tv_show_content);
         setFontAssets();
         // The delay lets the inflated floating views get their layout params before they are
-        // resized. The 350 ms value is kept from the existing code.
+        // resized.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
